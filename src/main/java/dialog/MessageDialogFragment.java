@@ -1,0 +1,272 @@
+package dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import tw.com.jalnetix.shop.R;
+
+/**
+ * Base DialogFragment for a dialog with a content area and two buttons, one button or none.
+ */
+public class MessageDialogFragment extends DialogFragment implements View.OnClickListener {
+    /**
+     * Bound by bindViews() from dialog_base and cleared in onDestroy().
+     */
+    private FrameLayout contentLayout;
+    private TextView positiveButton;
+    private TextView negativeButton;
+    private LinearLayout multiLayout;
+    private TextView singleButton;
+    private LinearLayout singleLayout;
+
+    private Object positiveText;
+    private Object negativeText;
+    private Object singleText;
+    private boolean cancelOnTouchOutside;
+    /**
+     * -1 means "not set": applyState() then keeps the colour from the layout. positiveColor is a
+     * colour value, while negativeColor and singleColor are colour resource ids.
+     */
+    private int positiveColor = -1;
+    private int negativeColor = -1;
+    private int singleColor = -1;
+    /**
+     * 1 shows only the single button, 3 shows no buttons, and any other value (2 by default) shows
+     * two buttons.
+     */
+    private int layoutMode = 2;
+    private ViewGroup rootView;
+
+    /**
+     * The listeners are static, so a setter on any instance replaces the listener for every
+     * instance, and destroying any instance clears all three.
+     */
+    private static PositiveListener positiveListener;
+    private static NegativeListener negativeListener;
+    private static SingleListener singleListener;
+
+    /**
+     * Needs rootView to be inflated first. Each button routes its clicks to onClick(View).
+     */
+    private void bindViews() {
+        contentLayout = rootView.findViewById(R.id.layout_content);
+        multiLayout = rootView.findViewById(R.id.layout_multi);
+        singleLayout = rootView.findViewById(R.id.layout_single);
+        positiveButton = rootView.findViewById(R.id.textView_pos);
+        negativeButton = rootView.findViewById(R.id.textView_neg);
+        singleButton = rootView.findViewById(R.id.textView_single);
+
+        positiveButton.setOnClickListener(this);
+        negativeButton.setOnClickListener(this);
+        singleButton.setOnClickListener(this);
+    }
+
+    /**
+     * Takes a string resource id (Integer) or a String. Any other type, or null, leaves the
+     * layout's text.
+     */
+    public void setSingleText(Object singleText) {
+        this.singleText = singleText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The dialog is dismissed before the listener runs. A failure to dismiss is only
+            // logged, so the listener is still called.
+            dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        switch (v.getId()) {
+            case R.id.textView_neg:
+                if (negativeListener != null) {
+                    // Listeners always receive null, not the clicked view.
+                    negativeListener.onClick(null);
+                }
+                break;
+
+            case R.id.textView_pos:
+                if (positiveListener != null) {
+                    positiveListener.onClick(null);
+                }
+                break;
+
+            case R.id.textView_single:
+                if (singleListener != null) {
+                    singleListener.onClick(null);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        contentLayout = null;
+        positiveButton = null;
+        negativeButton = null;
+        multiLayout = null;
+        singleButton = null;
+        singleLayout = null;
+        positiveText = null;
+        negativeText = null;
+        singleText = null;
+        rootView = null;
+        // These are static, so this also clears listeners set through other instances.
+        positiveListener = null;
+        negativeListener = null;
+        singleListener = null;
+        try {
+            // Wrapped because dismissing during destruction can throw. The error is logged so that
+            // super.onDestroy() still runs.
+            dismiss();
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Subclasses call this from onCreateDialog. childLayout is placed inside the base layout's
+     * content area.
+     */
+    protected Dialog createDialog(View childLayout) {
+        Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.dialog_base, null);
+        // Must follow the inflate above, and must come before addView and applyState(), which use
+        // the bound views.
+        bindViews();
+        contentLayout.addView(childLayout);
+        dialog.setContentView(rootView);
+
+        if (dialog.getWindow() != null) {
+            // Clears the window's default background so only the layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        // Runs last because it needs the bound views. Setters called after this take effect only
+        // on the next applyState().
+        applyState();
+
+        return dialog;
+    }
+
+
+    public void applyState() {
+        // 1: single button only, 3: no buttons, otherwise two buttons
+        switch (layoutMode) {
+            case 1:
+                multiLayout.setVisibility(View.GONE);
+                singleLayout.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                singleLayout.setVisibility(View.GONE);
+                multiLayout.setVisibility(View.GONE);
+                break;
+            default:
+                multiLayout.setVisibility(View.VISIBLE);
+                singleLayout.setVisibility(View.GONE);
+                break;
+        }
+
+        // An Integer is treated as a string resource id and a String as literal text. Null or any
+        // other type keeps the layout's text.
+        if (positiveText instanceof Integer) {
+            positiveButton.setText((Integer) positiveText);
+        }
+
+        if (positiveText instanceof String) {
+            positiveButton.setText((String) positiveText);
+        }
+
+        if (negativeText instanceof Integer) {
+            negativeButton.setText((Integer) negativeText);
+        }
+
+        if (negativeText instanceof String) {
+            negativeButton.setText((String) negativeText);
+        }
+
+        if (singleText instanceof Integer) {
+            singleButton.setText((Integer) singleText);
+        }
+
+        if (singleText instanceof String) {
+            singleButton.setText((String) singleText);
+        }
+
+        if (positiveColor != -1) {
+            positiveButton.setTextColor(positiveColor);
+        }
+
+        if (negativeColor != -1) {
+            // negativeColor holds a resource id, so it is resolved against the current context
+            // here.
+            negativeButton.setTextColor(ContextCompat.getColor(getContext(), negativeColor));
+        }
+
+        if (singleColor != -1) {
+            singleButton.setTextColor(ContextCompat.getColor(getContext(), singleColor));
+        }
+    }
+
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    public void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
+        this.cancelOnTouchOutside = cancelOnTouchOutside;
+    }
+
+    public void setNegativeColor(@ColorRes int colorRes) {
+        this.negativeColor = colorRes;
+    }
+
+    /**
+     * Accepts a string resource id (Integer) or a String, as applyState() does for all texts.
+     */
+    public void setNegativeText(Object argumentForText) {
+        this.negativeText = argumentForText;
+    }
+
+    public void setNegativeListener(NegativeListener negativeListener) {
+        MessageDialogFragment.negativeListener = negativeListener;
+    }
+
+    public void setPositiveListener(PositiveListener positiveListener) {
+        MessageDialogFragment.positiveListener = positiveListener;
+    }
+
+    public void setSingleListener(SingleListener singleListener) {
+        MessageDialogFragment.singleListener = singleListener;
+    }
+
+    /**
+     * Expects a resolved colour value, which is used as is, unlike the negative and single
+     * colours.
+     */
+    public void setPositiveColor(@ColorInt int color) {
+        this.positiveColor = color;
+    }
+
+    public void setPositiveText(Object argumentForText) {
+        this.positiveText = argumentForText;
+    }
+
+}
