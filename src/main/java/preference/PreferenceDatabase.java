@@ -11,11 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o3.b_2;
-import o3.l_2;
-import o3.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Key-value preferences stored in one SQLite file. Writes are queued in an Editor and run together
@@ -50,8 +52,8 @@ public class PreferenceDatabase extends SQLiteOpenHelper {
      * the other writes are committed. Only thrown exceptions count as failures; a false result
      * from PreferenceTable is ignored.
      */
-    private b_2 commit(@NonNull final List<Operation> operations, final boolean continueOnError) {
-        return b_2.b(new t3.a_2() {
+    private Completable commit(@NonNull final List<Operation> operations, final boolean continueOnError) {
+        return Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
                 getWritableDatabase().beginTransaction();
@@ -76,13 +78,13 @@ public class PreferenceDatabase extends SQLiteOpenHelper {
                     getWritableDatabase().endTransaction();
                 }
             }
-        }).h(selectScheduler());
+        }).subscribeOn(selectScheduler());
     }
 
-    private static l_2 selectScheduler() {
+    private static Scheduler selectScheduler() {
         // The choice depends on the thread that calls commit or a getter, not on the thread that
         // later runs the work.
-        return isBackgroundThread() ? k4.a_2.c() : k4.a_2.b();
+        return isBackgroundThread() ? Schedulers.trampoline() : Schedulers.io();
     }
 
     public Editor edit() {
@@ -99,32 +101,32 @@ public class PreferenceDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public m_2<Boolean> getBoolean(final String key, final boolean defaultValue) {
-        return m_2.q(new Callable<Boolean>() {
+    public Single<Boolean> getBoolean(final String key, final boolean defaultValue) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // The writable database is used for reads as well.
                 return PreferenceTable.getBoolean(getWritableDatabase(), key, defaultValue);
             }
-        }).z(selectScheduler());
+        }).subscribeOn(selectScheduler());
     }
 
-    public m_2<Float> getFloat(final String key, final float defaultValue) {
-        return m_2.q(new Callable<Float>() {
+    public Single<Float> getFloat(final String key, final float defaultValue) {
+        return Single.fromCallable(new Callable<Float>() {
             @Override
             public Float call() throws Exception {
                 return PreferenceTable.getFloat(getWritableDatabase(), key, defaultValue);
             }
-        }).z(selectScheduler());
+        }).subscribeOn(selectScheduler());
     }
 
-    public m_2<String> getString(final String key, final String defaultValue) {
-        return m_2.q(new Callable<String>() {
+    public Single<String> getString(final String key, final String defaultValue) {
+        return Single.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 return PreferenceTable.getString(getWritableDatabase(), key, defaultValue);
             }
-        }).z(selectScheduler());
+        }).subscribeOn(selectScheduler());
     }
 
     public class Editor {
@@ -139,7 +141,7 @@ public class PreferenceDatabase extends SQLiteOpenHelper {
             this.operations = new ArrayList<>();
         }
 
-        public b_2 apply() {
+        public Completable apply() {
             return commit(operations, continueOnError);
         }
 

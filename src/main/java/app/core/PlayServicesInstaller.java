@@ -25,7 +25,7 @@ public class PlayServicesInstaller {
 
     public static void init(Context context) {
         int googlePlayServicesCheckCode = GoogleApiAvailability.getInstance()
-                .i(context);
+                .isGooglePlayServicesAvailable(context);
         playServicesAvailable = (googlePlayServicesCheckCode == ConnectionResult.SUCCESS);
         AppLogger.debug(logTag, "[init] mIsGooglePlayServicesAvailable = ", playServicesAvailable);
         if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 20) {

@@ -13,6 +13,10 @@ import android.graphics.drawable.NinePatchDrawable;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 import app.util.Logger;
@@ -21,7 +25,7 @@ import app.util.Logger;
  * Crops the source into a rounded rectangle inset by margin, optionally with a nine-patch drawn
  * over the source first.
  */
-public class CustomizeCornersTransformation extends f0.e_2 {
+public class CustomizeCornersTransformation extends BitmapTransformation {
 
     private int cornerType;
     private int radius;
@@ -71,15 +75,15 @@ public class CustomizeCornersTransformation extends f0.e_2 {
      */
     private String id = "tw.com.jalnetix.shop.components.CustomizeCornersTransformation";
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Only id feeds the digest, so it must change whenever the drawing settings change.
-        messageDigest.update(id.getBytes(u.f_2.a));
+        messageDigest.update(id.getBytes(Key.CHARSET));
     }
 
     @Override
-    protected Bitmap c(y.e_2 bitmapPool, Bitmap source, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap source, int outWidth, int outHeight) {
         // Falls back to a new ARGB_8888 bitmap when the pool call returns null.
-        Bitmap bitmap = bitmapPool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         }
@@ -102,7 +106,7 @@ public class CustomizeCornersTransformation extends f0.e_2 {
             BitmapShader shader2 = new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
             paint.setShader(shader2);
             // create default bitmap
-            Bitmap bitmap2 = bitmapPool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap2 = bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
             if (bitmap2 == null) {
                 bitmap2 = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
             }

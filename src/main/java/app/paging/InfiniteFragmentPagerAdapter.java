@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.util.CommonUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Data SET가 한정적이지 않은 FragmentPagerAdapter.

@@ -23,7 +23,7 @@ public class InstallationId {
      * value is then cached for the life of the process.
      */
     public synchronized static String getInstallationId(@NonNull Context context) {
-        CommonUtils.checkNotNull2(context, "context cannot be null");
+        CommonUtils.checkNotNull(context, "context cannot be null");
         if (uuid == null) {
             File installFile = new File(context.getFilesDir(), "INSTALLATION");
             try {

@@ -46,7 +46,7 @@ public class LocationHelper {
 
 
         @Override
-        public void C(@Nullable Bundle bundle) {
+        public void onConnected(@Nullable Bundle bundle) {
             Logger.debug(TAG, "[onConnected]+");
             // Updates start only once this callback runs, not when requestUpdates returns.
             requestGmsUpdates();
@@ -54,7 +54,7 @@ public class LocationHelper {
         }
 
         @Override
-        public void u(int i) {
+        public void onConnectionSuspended(int i) {
             Logger.error(TAG, "Failed to fetch user location. Connection suspended, code: " + i);
             // handleGmsFailure clears requesting, so a later requestUpdates can try again.
             handleGmsFailure();
@@ -63,9 +63,9 @@ public class LocationHelper {
 
     private GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
         @Override
-        public void y(@NonNull ConnectionResult connectionResult) {
+        public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
             Logger
-                    .error(TAG, "Failed to fetch user location. Connection result: " + connectionResult.C());
+                    .error(TAG, "Failed to fetch user location. Connection result: " + connectionResult.getErrorCode());
             handleGmsFailure();
         }
     };
@@ -89,7 +89,7 @@ public class LocationHelper {
     };
     private OnSuccessListener lastLocationListener = new OnSuccessListener<Location>() {
         @Override
-        public void c(Location location) {
+        public void onSuccess(Location location) {
             Logger.debug(TAG, "[GMSOnSuccessListener][onSuccess]");
             if (location == null) {
                 Logger.error(TAG, "[GMSOnSuccessListener][onSuccess] location is null");
@@ -151,10 +151,10 @@ public class LocationHelper {
             apiClient = createApiClient(context);
             // LocationRequest
             mLocationRequest = new LocationRequest();
-            mLocationRequest.d0(1000 * 60);
-            mLocationRequest.c0(5000);
-            mLocationRequest.e0(100);
-            mFusedLocationClient = LocationServices.a(context);
+            mLocationRequest.setInterval(1000 * 60);
+            mLocationRequest.setFastestInterval(5000);
+            mLocationRequest.setPriority(100);
+            mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         } else {
             // Get the location manager
             locationManager = (LocationManager) context
@@ -168,8 +168,8 @@ public class LocationHelper {
 
     private GoogleApiClient createApiClient(Context context) {
         return new GoogleApiClient.Builder(context)
-                .a(LocationServices.a)
-                .b();
+                .addApi(LocationServices.API)
+                .build();
     }
 
     private void notifyListeners(Location location) {
@@ -189,7 +189,7 @@ public class LocationHelper {
 
     private void requestGmsUpdates() {
         try {
-            LocationServices.b.b(apiClient, mLocationRequest, gmsLocationListener);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, gmsLocationListener);
         } catch (SecurityException ex) {
             Logger.error(TAG, "[onGMSLocationConnected] error:" + ex.getMessage());
             removeUpdates();
@@ -308,12 +308,12 @@ public class LocationHelper {
                 requesting = false;
                 if (apiClient != null) {
                     Logger.debug(TAG, "[removeUpdate] remove gms location");
-                    if (apiClient.i()) {
-                        LocationServices.b.a(apiClient, gmsLocationListener);
-                        apiClient.e();
+                    if (apiClient.isConnected()) {
+                        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, gmsLocationListener);
+                        apiClient.disconnect();
                     }
-                    apiClient.l(mConnectionCallbacks);
-                    apiClient.m(connectionFailedListener);
+                    apiClient.unregisterConnectionCallbacks(mConnectionCallbacks);
+                    apiClient.unregisterConnectionFailedListener(connectionFailedListener);
                 }
 
                 if (locationManager != null) {
@@ -340,13 +340,13 @@ public class LocationHelper {
                 requesting = true;
                 // The one-off lookup runs only while no instance has cached a location.
                 if (mFusedLocationClient != null && lastLocation == null) {
-                    mFusedLocationClient.p().e(lastLocationListener);
+                    mFusedLocationClient.getLastLocation().addOnSuccessListener(lastLocationListener);
                 }
 
                 if (apiClient != null) {
-                    apiClient.j(mConnectionCallbacks);
-                    apiClient.k(connectionFailedListener);
-                    apiClient.d();
+                    apiClient.registerConnectionCallbacks(mConnectionCallbacks);
+                    apiClient.registerConnectionFailedListener(connectionFailedListener);
+                    apiClient.connect();
                 } else {
                     // This branch runs only if isLocationEnabled found a provider, so
                     // locationManager and provider are non-null here. Updates come at most every

@@ -4,63 +4,63 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import c0.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
-import e8.b0_2;
-import e8.c0_2;
-import e8.e_2;
-import e8.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import app.glide.i_2;
-
-import s0.c_2;
-import s0.j_2;
-
-import v.d_2;
-
 /**
  * 使用 OkHttp 下載圖片
  * OkHttpStreamFetcher 使用 OkHttp 將 url 轉換為 Stream
  */
-public class OkHttpStreamFetcher implements d_2<InputStream>, e_2 {
+public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
-    private final e8.d_2.a_2 callFactory;  // Call.Factory Call 的工廠
-    private final g_2 glideUrl;        // GlideUrl
-    private c0_2 response;             // OkHttp 的 Response
+    private final Call.Factory callFactory;  // Call.Factory Call 的工廠
+    private final GlideUrl glideUrl;        // GlideUrl
+    private ResponseBody response;             // OkHttp 的 Response
     private InputStream stream;            // Stream
-    private d_2.a_2<? super InputStream> callback;  // DataCallback DataFetcher 的回調
+    private DataFetcher.DataCallback<? super InputStream> callback;  // DataCallback DataFetcher 的回調
     /**
      * volatile because cancel can run on a different thread than the one that set the call.
      */
-    private volatile e8.d_2 call;              // Call OkHttp 的 Task 的管理者
+    private volatile Call call;              // Call OkHttp 的 Task 的管理者
 
-    public OkHttpStreamFetcher(e8.d_2.a_2 callFactory, g_2 glideUrl) {
+    public OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl glideUrl) {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public void f(@NonNull i_2 priority, @NonNull d_2.a_2<? super InputStream> callback) {
-        z_2.a_2 requestBuilder = new z_2.a_2().h(glideUrl.h());
-        for (Map.Entry<String, String> headerEntry : glideUrl.e().entrySet()) {
-            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
-        z_2 request = requestBuilder.b();
+        Request request = requestBuilder.build();
         // Stored before the call starts, since c and e report through it.
         this.callback = callback;
 
         // 使用 callFactory 生成 Call
-        call = callFactory.b(request);
+        call = callFactory.newCall(request);
         // 執行 Request
-        call.A(this);
+        call.enqueue(this);
     }
 
     @Override
-    public void b() {  // stream 和 response 關閉 callback 置空
+    public void cleanup() {  // stream 和 response 關閉 callback 置空
         try {
             // InputStream 關閉
             if (stream != null) {
@@ -69,7 +69,7 @@ public class OkHttpStreamFetcher implements d_2<InputStream>, e_2 {
         } catch (IOException e) {
             // Do nothing.
         }
-        c0_2 local = response;
+        ResponseBody local = response;
         if (local != null) {
             // close 了
             local.close();
@@ -80,7 +80,7 @@ public class OkHttpStreamFetcher implements d_2<InputStream>, e_2 {
     @Override
     public void cancel() {  // 取消 Call
         // Read once so that the null check and cancel act on the same call.
-        e8.d_2 local = call;
+        Call local = call;
         if (local != null) {
             local.cancel();
         }
@@ -88,38 +88,38 @@ public class OkHttpStreamFetcher implements d_2<InputStream>, e_2 {
 
     @NonNull
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @NonNull
     @Override
-    public u.a_2 d() {  // 數據來源就是遠端 REMOTE
-        return u.a_2.REMOTE;
+    public DataSource getDataSource() {  // 數據來源就是遠端 REMOTE
+        return DataSource.REMOTE;
     }
 
 
     @Override
-    public void c(@NonNull e8.d_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         if (Log.isLoggable("OkHttpFetcher", Log.DEBUG)) {
             Log.d("OkHttpFetcher", "OkHttp failed to obtain result", e);
         }
 
-        callback.c(e); // 告訴 callback 失敗的原因
+        callback.onLoadFailed(e); // 告訴 callback 失敗的原因
     }
 
     @Override
-    public void e(@NonNull e8.d_2 call, @NonNull b0_2 response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
         // Kept before the status check so that b closes it on success and on failure.
-        this.response = response.a();
-        if (response.v()) {
-            long contentLength = j_2.d(this.response).d();
-            stream = c_2.d(this.response.a(), contentLength);
-            callback.g(stream);
+        this.response = response.body();
+        if (response.isSuccessful()) {
+            long contentLength = Preconditions.checkNotNull(this.response).contentLength();
+            stream = ContentLengthInputStream.obtain(this.response.byteStream(), contentLength);
+            callback.onDataReady(stream);
         } else {
             // No stream is opened for an unsuccessful response; the error goes to the callback
             // instead.
-            callback.c(new u.e_2(response.A(), response.f()));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 }

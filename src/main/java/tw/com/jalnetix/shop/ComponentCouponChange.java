@@ -16,8 +16,8 @@ import grandroid.database.GenericHelper;
 import grandroid.view.LayoutMaker;
 import grandroid.view.StyledText;
 
-import cynevel.zxing.BarcodeFormat;
-import cynevel.zxing.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 import tw.com.jalnetix.shop.model.Coupon;
 import tw.com.jalnetix.shop.util.BarCode;

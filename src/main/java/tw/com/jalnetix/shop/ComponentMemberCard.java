@@ -20,8 +20,8 @@ import grandroid.phone.PhoneUtil;
 import grandroid.view.LayoutMaker;
 import grandroid.view.StyledText;
 
-import cynevel.zxing.BarcodeFormat;
-import cynevel.zxing.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 import tw.com.jalnetix.shop.api.JalnetixAPI;
 import tw.com.jalnetix.shop.util.BarCode;

@@ -1,0 +1,144 @@
+package tw.com.jalnetix.shop;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** Starts the stand-in server and the launcher activity, and waits on the app's own threads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+
+	protected ActivityController<FrameMain> controller;
+	protected FrameMain main;
+
+	@Before
+	public void server() throws Exception {
+		StubServer.start();
+		StubServer.reset();
+	}
+
+	protected FrameMain start() {
+		return start(new Intent(Intent.ACTION_MAIN));
+	}
+
+	protected FrameMain start(Intent intent) {
+		intent.setClassName("tw.com.jalnetix.shop", FrameMain.class.getName());
+		controller = Robolectric.buildActivity(FrameMain.class, intent).setup();
+		main = controller.get();
+		idle();
+		return main;
+	}
+
+	/** Runs the main looper until the condition holds, letting background requests finish. */
+	protected void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what + "; screen shows: " + texts());
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The page in FrameMain's container 1. */
+	protected Fragment page() {
+		return main.getSupportFragmentManager().findFragmentById(1);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends Fragment> T waitPage(Class<T> c) {
+		waitUntil(c.getSimpleName(), () -> c.isInstance(page()) && page().isResumed());
+		return (T) page();
+	}
+
+	protected View root() {
+		return main.getWindow().getDecorView();
+	}
+
+	/** Waits for a shown view whose text contains s. */
+	protected TextView waitText(String s) {
+		TextView[] found = new TextView[1];
+		waitUntil("text " + s, () -> (found[0] = findText(root(), s)) != null);
+		return found[0];
+	}
+
+	protected static TextView findText(View v, String s) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) {
+			return (TextView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = findText(((ViewGroup) v).getChildAt(i), s);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the view, or the nearest ancestor that takes clicks. */
+	protected void click(View v) {
+		View c = v;
+		while (c != null && !c.hasOnClickListeners()) {
+			c = c.getParent() instanceof View ? (View) c.getParent() : null;
+		}
+		(c == null ? v : c).performClick();
+		idle();
+	}
+
+	protected List<String> texts() {
+		List<String> out = new ArrayList<String>();
+		collect(root(), out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the MuPDF reader (not served): what a tap on a page hit.
+package com.artifex.mupdfdemo;
+
+public enum Hit {
+	Nothing
+}

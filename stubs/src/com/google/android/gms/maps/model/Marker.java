@@ -1,0 +1,45 @@
+// Stand-in for Google Maps (renderer not usable here): a marker kept by GoogleMap; nothing is drawn, its info window is a flag.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+	private final LatLng position;
+	private final String title;
+	private final String snippet;
+	private final BitmapDescriptor icon;
+	private boolean infoWindowShown;
+
+	public Marker(MarkerOptions options) {
+		position = options.getPosition();
+		title = options.getTitle();
+		snippet = options.getSnippet();
+		icon = options.getIcon();
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+
+	public void showInfoWindow() {
+		infoWindowShown = true;
+	}
+
+	public void hideInfoWindow() {
+		infoWindowShown = false;
+	}
+
+	public boolean isInfoWindowShown() {
+		return infoWindowShown;
+	}
+}
