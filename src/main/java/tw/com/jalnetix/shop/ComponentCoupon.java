@@ -258,6 +258,9 @@ public class ComponentCoupon extends ComponentJalnetix {
 				// others gray.
 				oldTab.getTabButton().setTextColor(Color.rgb(0x89, 0x85, 0x86));
 				newTab.getTabButton().setTextColor(Color.WHITE);
+				// A tab's page is built only on its first choice, so its createContent (which
+				// sets type and requeries) is run here on every choice.
+				newTab.createContent(null);
 				return true;
 			}
 		});
