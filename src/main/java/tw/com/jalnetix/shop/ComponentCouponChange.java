@@ -166,7 +166,7 @@ public class ComponentCouponChange extends ComponentJalnetix {
                     ivLight.setImageResource(R.drawable.off_lights);
                     WindowManager.LayoutParams layoutpars = getActivity().getWindow().getAttributes();
                     // Restores the value saved when the light was turned on.
-                    layoutpars.screenBrightness = (float) curBrightnessValue / 100f;
+                    layoutpars.screenBrightness = (float) curBrightnessValue / 255f;
                     getActivity().getWindow().setAttributes(layoutpars);
                     if (autoLightset)
                         Settings.System.putInt(getActivity().getContentResolver(),
@@ -221,7 +221,7 @@ public class ComponentCouponChange extends ComponentJalnetix {
         // automatic mode is also switched back on.
         if (lightOn) {
             WindowManager.LayoutParams layoutpars = getActivity().getWindow().getAttributes();
-            layoutpars.screenBrightness = (float) curBrightnessValue / 100f;
+            layoutpars.screenBrightness = (float) curBrightnessValue / 255f;
             getActivity().getWindow().setAttributes(layoutpars);
             if (autoLightset) {
                 Settings.System.putInt(getActivity().getContentResolver(),
