@@ -544,7 +544,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                     @Override
                     public boolean execute() {
                         Logger.flurry("選單_Qrcode");
-                        new GoAction(FrameMain.this, CaptureActivity.class)
+                        new MenuGoAction(FrameMain.this, CaptureActivity.class)
                                 .addBundleObject("SCAN_MODE", "QR_CODE_MODE")
                                 .addBundleObject("RES_ARRAY", new int[]{R.layout.capture, R.id.viewfinder_view, R.id.status_view, R.id.preview_view})
                                 .addBundleObject("MSG_TIP", "")
