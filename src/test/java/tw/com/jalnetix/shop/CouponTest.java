@@ -1,0 +1,260 @@
+package tw.com.jalnetix.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.facebook.Request;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
+import cynevel.zxing.client.android.CaptureActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.com.jalnetix.shop.api.HiiirAPI;
+import tw.com.jalnetix.shop.api.JalnetixAPI;
+
+/** J21 coupons (wallet, redeem, redeemed view, share) and J22 the QR-code reward. */
+public class CouponTest extends AppTest {
+
+	static final String CARD = "2000000000017";
+
+	/** A fresh process: no member session or device user id kept in memory from an earlier test. */
+	@Before
+	public void freshProcess() {
+		JalnetixAPI.account = "";
+		JalnetixAPI.token = "";
+		JalnetixAPI.expire = 0;
+		HiiirAPI.userID = null;
+	}
+
+	@Test
+	public void j21MemberSeesCouponsRedeemsOneAndSeesItRedeemed() throws Exception {
+		start();
+		logIn();
+		openCoupons();
+		waitText("全館95折");
+		click(waitText("會員專屬優惠券"));
+		waitText("生日禮50元");
+		click(images(R.drawable.btn_change).get(0));
+		ComponentCouponChange change = waitPage(ComponentCouponChange.class);
+		// the cashier scans each barcode the page shows: card, serial, active serial
+		List<String> scanned = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			scanned.add(decode(change.ivBar));
+			click(images(R.drawable.btn_next).get(0));
+		}
+		assertEquals(List.of(CARD, "MBR0005", "ACT0005"), scanned);
+		assertEquals("OK", register(scanned));
+		openCoupons();
+		click(waitText("會員專屬優惠券"));
+		waitText("生日禮50元");
+		click(images(R.drawable.btn_change_on).get(0));
+		waitPage(ComponentCouponFinish.class);
+		waitText("抵用日期：20");
+	}
+
+	@Test
+	public void j22QrCodeGrantsItsRewardOnceThenTheServerRefuses() {
+		start();
+		logIn();
+		assertEquals("掃碼成功！已獲得20元折價券", scan("https://shop.example/qrcode?qrcode_id=QR1001"));
+		assertFalse("the menu closes for the scanner", main.smenu.isMenuShowing());
+		confirm();
+		waitPage(ComponentCoupon.class);
+		click(waitText("會員專屬優惠券"));
+		waitText("掃碼禮20元");
+		assertEquals("您已經領取過這個QRcode的獎勵了", scan("https://shop.example/qrcode?qrcode_id=QR1001"));
+		confirm();
+		assertEquals(1, texts().stream().filter(t -> t.equals("掃碼禮20元")).count());
+	}
+
+	@Test
+	public void qrCodeOfNoRewardIsRefusedWithTheAppsMessage() {
+		start();
+		logIn();
+		assertEquals("QRcode錯誤，請重新掃描", scan("https://shop.example/qrcode?qrcode_id=QR9999"));
+		confirm();
+		assertTrue(page() instanceof ComponentMemberLogon);
+	}
+
+	/** The personal tab asks a guest to log in, comes back to it, and each tab lists its own coupons. */
+	@Test
+	public void personalTabNeedsLogInAndEachTabListsItsOwnCoupons() {
+		start();
+		openCoupons();
+		click(waitText("會員專屬優惠券"));
+		assertEquals("會員專屬優惠券需登入才可使用", ShadowToast.getTextOfLatestToast());
+		typeLogIn();
+		waitPage(ComponentCoupon.class);
+		waitText("生日禮50元");
+		assertNull(findText(root(), "全館95折"));
+		click(waitText("好康優惠券"));
+		waitText("全館95折");
+		assertNull(findText(root(), "生日禮50元"));
+		click(waitText("會員專屬優惠券"));
+		waitText("生日禮50元");
+		assertNull(findText(root(), "全館95折"));
+	}
+
+	/** An expired coupon is deleted on the server too; a ready one is shared to Facebook. */
+	@Test
+	public void expiredCouponIsDeletedForGoodAndReadyOneIsShared() {
+		start();
+		logIn();
+		openCoupons();
+		waitText("過期的優惠");
+		click(images(R.drawable.btn_timeout).get(0));
+		assertEquals("請確認是否刪除", message());
+		confirm();
+		waitUntil("the expired coupon gone", () -> findText(root(), "過期的優惠") == null);
+		openCoupons();
+		waitText("全館95折");
+		assertNull(findText(root(), "過期的優惠"));
+
+		int posts = Request.getPostedBundles().size();
+		click(images(R.drawable.btn_sharefb).get(0));
+		waitUntil("share posted", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(posts + 1, Request.getPostedBundles().size());
+	}
+
+	@Test
+	public void lightOnThenOffPutsTheBrightnessBack() {
+		start();
+		logIn();
+		openCoupons();
+		waitText("全館95折");
+		Settings.System.putInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+		click(images(R.drawable.btn_change).get(0));
+		waitPage(ComponentCouponChange.class);
+		click(images(R.drawable.off_lights).get(0));
+		assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+		click(images(R.drawable.on_lights).get(0));
+		assertEquals(128 / 255f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+	}
+
+	// ---- helpers ----
+
+	/** Logs in from the left menu's member item with the seeded card. */
+	void logIn() {
+		waitPage(ComponentIndex.class);
+		click(main.btnMenu);
+		click(waitText("會員專區"));
+		typeLogIn();
+		waitPage(ComponentMemberLogon.class);
+	}
+
+	void typeLogIn() {
+		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
+		p.etAccount.setText(CARD);
+		p.etPwd.setText("1234");
+		p.etCode.setText(p.tvCode.getText());
+		if (p.tbcAgree.getValue().equals("0"))
+			click(images(R.drawable.icon_checkbox).get(0));
+		click(images(R.drawable.btn_login).get(0));
+		// the device's user id comes with userPut after the log-in
+		waitUntil("device user id", () -> HiiirAPI.isLogon(main));
+	}
+
+	void openCoupons() {
+		click(main.btnMenu);
+		click(waitText("優惠券"));
+		waitPage(ComponentCoupon.class);
+	}
+
+	/** QRCode in the left menu; the scanner stand-in reads text; returns the alert's message. */
+	String scan(String text) {
+		click(main.btnMenu);
+		click(waitText("QRCode"));
+		ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(10016, started.requestCode);
+		CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
+		scanner.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE), null, 1f);
+		ShadowActivity s = shadowOf(scanner);
+		shadowOf(main).receiveResult(started.intent, s.getResultCode(), s.getResultIntent());
+		return message();
+	}
+
+	/** Waits for a new alert with a message and returns it. */
+	String message() {
+		waitUntil("an alert", () -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			CharSequence m = d == null || !d.isShowing() ? null : shadowOf(d).getMessage();
+			return m != null && m.length() > 0;
+		});
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	static String decode(ImageView iv) throws Exception {
+		Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+		int[] px = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+	}
+
+	/** A store's register taking the scanned codes (the stand-in server's pos.coupon_exchange). */
+	String register(List<String> codes) throws Exception {
+		String q = "member_id=" + codes.get(0) + "&serial_num=" + codes.get(1) + "&active_serial_num="
+				+ URLEncoder.encode(codes.get(2), "UTF-8");
+		HttpURLConnection c = (HttpURLConnection) new URL(main.getString(R.string.hiiir_api_url) + "pos.coupon_exchange?" + q)
+				.openConnection();
+		try (InputStream in = c.getInputStream()) {
+			String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			return new org.json.JSONObject(body).optString("result");
+		}
+	}
+
+	List<ImageView> images(int res) {
+		List<ImageView> out = new ArrayList<>();
+		collectImages(root(), res, out);
+		return out;
+	}
+
+	static void collectImages(View v, int res, List<ImageView> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == res)
+			out.add((ImageView) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collectImages(((ViewGroup) v).getChildAt(i), res, out);
+	}
+}
