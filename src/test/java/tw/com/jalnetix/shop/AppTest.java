@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
+import tw.com.jalnetix.shop.api.HiiirAPI;
+import tw.com.jalnetix.shop.api.JalnetixAPI;
 
 /** Starts the stand-in server and the launcher activity, and waits on the app's own threads. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +33,15 @@ public abstract class AppTest {
 	protected ActivityController<FrameMain> controller;
 	protected FrameMain main;
 
+	/** A fresh server state, and the app's static session as in a new process. */
 	@Before
 	public void server() throws Exception {
 		StubServer.start();
 		StubServer.reset();
+		JalnetixAPI.account = "";
+		JalnetixAPI.token = "";
+		JalnetixAPI.expire = 0;
+		HiiirAPI.userID = null;
 	}
 
 	protected FrameMain start() {

@@ -35,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.com.jalnetix.shop.api.HiiirAPI;
-import tw.com.jalnetix.shop.api.JalnetixAPI;
 
 /** J21 coupons (wallet, redeem, redeemed view, share) and J22 the QR-code reward. */
 public class CouponTest extends AppTest {
@@ -51,14 +49,6 @@ public class CouponTest extends AppTest {
 	static final String CARD = "2000000000017";
 
 	/** A fresh process: no member session or device user id kept in memory from an earlier test. */
-	@Before
-	public void freshProcess() {
-		JalnetixAPI.account = "";
-		JalnetixAPI.token = "";
-		JalnetixAPI.expire = 0;
-		HiiirAPI.userID = null;
-	}
-
 	@Test
 	public void j21MemberSeesCouponsRedeemsOneAndSeesItRedeemed() throws Exception {
 		start();
