@@ -1,0 +1,135 @@
+package tw.com.jalnetix.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Gallery;
+import android.widget.ProgressBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import at.technikum.mti.fancycoverflow.FancyCoverFlow;
+import tw.com.jalnetix.shop.api.HiiirAPI;
+
+/** J23: the online flyer: cover flow, page viewer and contents list. */
+public class FlyerTest extends AppTest {
+
+	@Before
+	public void noDeviceUser() {
+		// the device user id is kept in a static field between tests
+		HiiirAPI.userID = null;
+	}
+
+	private void logIn() {
+		menu("會員專區");
+		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
+		p.etAccount.setText("2000000000017");
+		p.etPwd.setText("1234");
+		p.etCode.setText(p.etCode.getTag().toString());
+		p.tbcAgree.setValue("1");
+		click(loginButton());
+		waitUntil("device user id", () -> HiiirAPI.userID != null && HiiirAPI.userID.length() > 0);
+	}
+
+	/** A page's progress bar shows until its image is loaded. */
+	private boolean loading(View v) {
+		if (v instanceof ProgressBar)
+			return v.getVisibility() == View.VISIBLE;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (loading(((ViewGroup) v).getChildAt(i)))
+					return true;
+		return false;
+	}
+
+	/** Taps the row of a list (or cover of a gallery) that holds v. */
+	private void clickItem(View v) {
+		while (!(v.getParent() instanceof AdapterView))
+			v = (View) v.getParent();
+		AdapterView<?> list = (AdapterView<?>) v.getParent();
+		int position = list.getPositionForView(v);
+		list.performItemClick(v, position, list.getItemIdAtPosition(position));
+		idle();
+	}
+
+	/** Opens the left menu and picks an item. */
+	private void menu(String item) {
+		click(main.btnMenu);
+		click(waitText(item));
+	}
+
+	/** The log-in button follows the notice under the form. */
+	private View loginButton() {
+		View notice = waitText("密碼與官網會員專區相同");
+		ViewGroup row = (ViewGroup) notice.getParent();
+		return row.getChildAt(row.indexOfChild(notice) + 1);
+	}
+
+	private <T extends View> T find(View v, Class<T> c) {
+		if (c.isInstance(v))
+			return c.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), c);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	private FancyCoverFlow openFlyer() {
+		menu("線上dm");
+		waitPage(ComponentDMCoverFlow.class);
+		FancyCoverFlow flow = find(page().getView(), FancyCoverFlow.class);
+		assertNotNull(flow);
+		waitUntil("the flyer's pages", () -> flow.getAdapter().getCount() == 4 && flow.getChildCount() > 0);
+		return flow;
+	}
+
+	@Test
+	public void coverFlowOpensViewerAndContents() {
+		start();
+		logIn();
+		FancyCoverFlow flow = openFlyer();
+
+		flow.setSelection(2);
+		idle();
+		clickItem(flow.getSelectedView());
+		ComponentDMViewer viewer = waitPage(ComponentDMViewer.class);
+		waitText("3 / 4");
+		ViewPager vp = find(page().getView(), ViewPager.class);
+		assertEquals(2, vp.getCurrentItem());
+		String img = viewer.array.optJSONObject(2).optString("img");
+		waitUntil("the page image", () -> !loading(vp) && viewer.cacher.has(img));
+		vp.setCurrentItem(1);
+		waitText("2 / 4");
+
+		click(main.customRightButton);
+		waitPage(ComponentDMIndex.class);
+		waitText("保養特輯");
+		assertTrue(texts().contains("P.4"));
+		assertFalse(texts().contains("P.2"));
+		clickItem(waitText("會員好康"));
+		waitPage(ComponentDMViewer.class);
+		waitText("4 / 4");
+	}
+
+	/** dmGet answers [] without a device user id, and the screen says there is no flyer. */
+	@Test
+	public void notLoggedInShowsNoFlyer() {
+		start();
+		waitPage(ComponentIndex.class);
+		menu("線上dm");
+		waitPage(ComponentDMCoverFlow.class);
+		waitUntil("toast", () -> "目前尚無最新的DM".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, find(page().getView(), Gallery.class).getAdapter().getCount());
+	}
+}
