@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.ProgressBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,12 +20,6 @@ import tw.com.jalnetix.shop.api.HiiirAPI;
 
 /** J23: the online flyer: cover flow, page viewer and contents list. */
 public class FlyerTest extends AppTest {
-
-	@Before
-	public void noDeviceUser() {
-		// the device user id is kept in a static field between tests
-		HiiirAPI.userID = null;
-	}
 
 	private void logIn() {
 		menu("會員專區");
