@@ -27,6 +27,7 @@ public abstract class Component extends Fragment implements Observer {
 
 	protected View rootView;
 	protected Set<String> watchedKeys = new HashSet<String>();
+	protected DataAgent pageData;
 
 	/** A maker over a vertical layout that becomes this page's view (rootView). */
 	public LayoutMaker createLayoutMaker() {
@@ -51,8 +52,15 @@ public abstract class Component extends Fragment implements Observer {
 		return (Face) getActivity();
 	}
 
+	/**
+	 * The Face's preferences. Kept from the first call, so a callback that ends after the page was
+	 * left (e.g. a request sent just before going back) still reads and stores them.
+	 */
 	public DataAgent getData() {
-		return getFace().getData();
+		if (pageData == null) {
+			pageData = getFace().getData();
+		}
+		return pageData;
 	}
 
 	/** Sends a DataEvent to the Face's observers of key. */
