@@ -19,8 +19,9 @@ public class PushReceiver extends BackendlessBroadcastReceiver {
 
 	@Override
 	public boolean onMessage(Context context, Intent intent) {
-		// Missing extras default to an empty string, so null is never passed to putExtra.
-		String type = "", push_id = "";
+		// A missing push_id defaults to an empty string; a missing type stays null, which FrameMain
+		// reads as no type and opens the home page.
+		String type = null, push_id = "";
 		if (intent.hasExtra("type")) {
 			type = intent.getStringExtra("type");
 		}
