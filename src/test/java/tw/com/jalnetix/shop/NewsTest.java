@@ -23,24 +23,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import tw.com.jalnetix.shop.api.HiiirAPI;
-import tw.com.jalnetix.shop.api.JalnetixAPI;
 
 /** J3-J8 (issue 6): home, news and reminders, receiving a push, its routing, push settings, web pages. */
 public class NewsTest extends AppTest {
-
-	/** The sessions live in static fields, which outlast a test here as they would not outlast a process. */
-	@Before
-	public void freshProcess() {
-		HiiirAPI.userID = null;
-		JalnetixAPI.account = "";
-		JalnetixAPI.token = "";
-		JalnetixAPI.expire = 0;
-	}
 
 	/** Logs in with the seeded card from the tab bar's member tab; ends on the member centre. */
 	protected void logIn() {
