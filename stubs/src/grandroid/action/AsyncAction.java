@@ -14,8 +14,10 @@ import android.widget.ProgressBar;
 /**
  * execute(): beforeExecution() on the calling (UI) thread, which may cancel; then execute(Context)
  * on a new thread, which hands its value over with setResult; then afterExecution(result) on the UI
- * thread. A loading box shows meanwhile: a titled progress dialog, a bare spinner after
- * customizeLoadingBox(), none after silence().
+ * thread, whatever execute(Context) returned (callers return false on a failed request and still
+ * stop their pull indicator there); the chained next action runs only after true. A loading box
+ * shows meanwhile: a titled progress dialog, a bare spinner after customizeLoadingBox(), none
+ * after silence().
  */
 public abstract class AsyncAction<T> extends ContextAction {
 
@@ -76,11 +78,9 @@ public abstract class AsyncAction<T> extends ContextAction {
 						if (loadingBox != null && loadingBox.isShowing()) {
 							loadingBox.dismiss();
 						}
-						if (ok) {
-							afterExecution(result);
-							if (next != null) {
-								next.execute();
-							}
+						afterExecution(result);
+						if (ok && next != null) {
+							next.execute();
 						}
 					}
 				});

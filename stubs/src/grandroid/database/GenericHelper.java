@@ -17,8 +17,10 @@ import java.util.List;
 /**
  * The table has the class's simple name, an "_id INTEGER PRIMARY KEY AUTOINCREMENT" column and one
  * column per declared field (protected ones too; static and transient ones are left out). Numbers
- * and booleans are INTEGER or REAL columns, everything else TEXT. A NULL column reads back as null
- * (a primitive field keeps its default). The where arguments are SQL fragments appended to the
+ * and booleans are INTEGER or REAL columns, everything else TEXT. Columns are read with the
+ * Cursor getter of the field's type, so a NULL number reads as 0 (false for a boolean), as
+ * Cursor.getInt gives it (callers unbox Integer fields never written, e.g. Product.favorite); a
+ * NULL text or JSON column reads as null. The where arguments are SQL fragments appended to the
  * SELECT as given, e.g. "WHERE CID=9" or "ORDER BY ID DESC".
  */
 public class GenericHelper<T extends Identifiable> {
@@ -191,10 +193,8 @@ public class GenericHelper<T extends Identifiable> {
 					continue;
 				}
 				Class<?> t = f.getType();
-				if (c.isNull(i)) {
-					if (!t.isPrimitive()) {
-						f.set(obj, null);
-					}
+				if (c.isNull(i) && columnType(t).equals("TEXT")) {
+					f.set(obj, null);
 				} else if (t == Integer.class || t == int.class) {
 					f.set(obj, c.getInt(i));
 				} else if (t == Long.class || t == long.class) {
