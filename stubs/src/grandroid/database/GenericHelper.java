@@ -118,20 +118,35 @@ public class GenericHelper<T extends Identifiable> {
 		}
 	}
 
-	/** Writes every field of obj to the row with obj's _id. */
+	/**
+	 * Writes the non-null fields of obj to the row with obj's _id; a null field leaves its column as
+	 * it was (callers update a stored row with an object made from JSON that lacks the local
+	 * columns, e.g. ProductLove.favorite in ProductListView).
+	 */
 	public boolean update(T obj) {
-		if (fields.isEmpty()) {
-			return false;
-		}
 		StringBuilder sets = new StringBuilder();
-		for (Field f : fields) {
-			sets.append(sets.length() > 0 ? "," : "").append(quote(f.getName())).append("=?");
+		List<Object> values = new ArrayList<Object>();
+		try {
+			for (Field f : fields) {
+				Object value = f.get(obj);
+				if (value != null) {
+					sets.append(sets.length() > 0 ? "," : "").append(quote(f.getName())).append("=?");
+					values.add(value);
+				}
+			}
+		} catch (IllegalAccessException ex) {
+			throw new IllegalStateException(ex);
+		}
+		if (values.isEmpty()) {
+			return false;
 		}
 		SQLiteStatement st = fd.getDatabase().compileStatement(
 				"UPDATE " + quote(tableName) + " SET " + sets + " WHERE _id=?");
 		try {
-			bindFields(st, obj);
-			bind(st, fields.size() + 1, obj.get_id());
+			for (int i = 0; i < values.size(); i++) {
+				bind(st, i + 1, values.get(i));
+			}
+			bind(st, values.size() + 1, obj.get_id());
 			return st.executeUpdateDelete() > 0;
 		} finally {
 			st.close();

@@ -174,6 +174,7 @@ public class ProductListView extends PullToRefreshListView {
 
                         rfd.startEdit();
                         JSONArray array = result.getJSONArray("ProductItemList");
+                        currentPage = 1;
 
                         //更新爱心資料庫
                         for (int i = 0; i < array.length(); i++) {
@@ -247,16 +248,16 @@ public class ProductListView extends PullToRefreshListView {
             public boolean execute(Context cntxt) {
                 JSONObject result = null;
                 try {
-                    Mon mon = getExpandMon(cntxt, currentPage);
+                    Mon mon = getExpandMon(cntxt, currentPage + 1);
                     Logger.logd(" expand params=" + mon.getUri());
 
                     result = mon.sendAndWrap();
                     Logger.logd("result=" + result.toString());
                     if (result != null && result.has("ProductItemList") && result.opt("ProductItemList") instanceof JSONArray &&
                             result.optJSONArray("ProductItemList").length() > 0) {
-                        // The page counter advances only after a non-empty page arrives. An empty
-                        // or failed request asks for the same page again next time. The counter is
-                        // never reset by refresh.
+                        // The page counter (the last page loaded) advances only after a non-empty
+                        // page arrives. An empty or failed request asks for the same page again
+                        // next time. A refresh sets it back to 1.
                         currentPage++;
                         try {
                             RawFaceData rfd = new RawFaceData(ProductListView.this.getContext(), "Jalnetix", false);
@@ -329,8 +330,8 @@ public class ProductListView extends PullToRefreshListView {
 
     //建立取得第一頁商品的請求
     public Mon getUpdateMon(Context cntxt) {
-        // Always requests page 1. Paging beyond it goes through getExpandMon with currentPage.
-        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "ProductListJson.ashx?pg=1&CID=" + CID + " ";
+        // Always requests page 1. Paging beyond it goes through getExpandMon with the page after currentPage.
+        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "/ProductListJson.ashx?pg=1&CID=" + CID + " ";
         Logger.logd("url "+ url);
         Log.e(TAG, "getUpdateMon: "+ url);
         Mon mon = new Mon(url).asGet();
@@ -341,7 +342,7 @@ public class ProductListView extends PullToRefreshListView {
 
     public Mon getExpandMon(Context cntxt, int curPage) {
         // Here CID is sent inside single quotes, while getUpdateMon sends it bare.
-        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "ProductListJson.ashx?pg=" + curPage + "&CID='" + CID + "' ";
+        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "/ProductListJson.ashx?pg=" + curPage + "&CID='" + CID + "' ";
         Mon mon = new Mon(url).asGet();
         return mon;
     }

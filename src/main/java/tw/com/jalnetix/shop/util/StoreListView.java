@@ -247,7 +247,7 @@ public class StoreListView extends PullToRefreshListView {
     }
 
     public Mon getUpdateMon(Context cntxt) {
-        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "StoreListJson.ashx";
+        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "/StoreListJson.ashx";
         Logger.logd("url "+ url);
         // Page 1 with the criteria saved by research.
         Mon mon = new Mon(url).put("pg", String.valueOf(1)).put("City", City).put("District", District)
@@ -257,7 +257,7 @@ public class StoreListView extends PullToRefreshListView {
     }
 
     public Mon getExpandMon(Context cntxt, int curPage) {
-        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "StoreListJson.ashx";
+        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "/StoreListJson.ashx";
 
         Mon mon = new Mon(url).put("pg", String.valueOf(curPage)).put("City", City).put("District", District)
                 .put("KeyWord", KeyWord).put("shop", shop).asGet();

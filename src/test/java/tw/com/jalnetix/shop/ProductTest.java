@@ -1,0 +1,147 @@
+package tw.com.jalnetix.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.com.jalnetix.shop.api.HiiirAPI;
+import tw.com.jalnetix.shop.api.JalnetixAPI;
+
+/** J9-J12: hot products, wish list, health and beauty questions, expert beauty pack. */
+public class ProductTest extends AppTest {
+
+	/** The app keeps its sessions in static fields, which outlive a test; each test starts logged out. */
+	@Before
+	public void loggedOut() {
+		JalnetixAPI.account = "";
+		JalnetixAPI.token = "";
+		JalnetixAPI.expire = 0;
+		HiiirAPI.userID = null;
+	}
+
+	/** Taps button n (1-5) of the tab bar. */
+	protected void tab(int n) {
+		click(main.menus.getChildAt(n - 1));
+	}
+
+	/** Opens the left menu and taps its item. */
+	protected void menu(String item) {
+		click(main.btnMenu);
+		click(waitText(item));
+	}
+
+	/** The first shown view under v drawn from the drawable resource, or null. */
+	protected static ImageView image(View v, int res) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == res)
+			return (ImageView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ImageView found = image(((ViewGroup) v).getChildAt(i), res);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The list row showing the text. */
+	protected View row(String text) {
+		View v = waitText(text);
+		while (!(v.getParent() instanceof ListView))
+			v = (View) v.getParent();
+		return v;
+	}
+
+	/** Logs on with the seeded normal member through the member tab, as a user would. */
+	protected void login() {
+		tab(4);
+		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
+		p.etAccount.setText("2000000000017");
+		p.etPwd.setText("1234");
+		p.etCode.setText(p.etCode.getTag().toString());
+		p.tbcAgree.setValue("1");
+		click(image(root(), R.drawable.btn_login));
+		waitPage(ComponentMemberLogon.class);
+		waitUntil("device user id and e-mail", () -> HiiirAPI.isLogon(main) && p.getData().getPreference("USER_OBJ", "").contains("email"));
+	}
+
+	/** Pulls the list up from its end, as the user's gesture does. */
+	protected void pullUp(PullToRefreshBase<?> list) throws Exception {
+		Method m = PullToRefreshBase.class.getDeclaredMethod("startRefresh", PullToRefreshBase.Mode.class, PullToRefreshBase.State.class);
+		m.setAccessible(true);
+		m.invoke(list, PullToRefreshBase.Mode.PULL_FROM_END, PullToRefreshBase.State.REFRESHING);
+	}
+
+	/** J9: hot products by category, the next page on a pull, the shop page, a share. */
+	@Test
+	public void hotProducts() throws Exception {
+		start();
+		waitPage(ComponentIndex.class);
+		tab(2);
+		ComponentProduct p = waitPage(ComponentProduct.class);
+		waitText("防曬乳SPF50");
+		assertEquals(4, p.productListView.getAdapter().getCount());
+		pullUp(p.productListView);
+		waitUntil("page 2", () -> p.productListView.getAdapter().getCount() == 6);
+		click(waitText("美諮師推薦"));
+		waitText("修護面膜");
+		assertNull(findText(root(), "玻尿酸保濕精華"));
+		click(row("卸妝油").findViewWithTag("btn_1"));
+		waitUntil("share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		click(row("卸妝油").findViewWithTag("btn_3"));
+		ComponentWeb web = waitPage(ComponentWeb.class);
+		assertTrue(web.getArguments().getString("URL").endsWith("/shop/202"));
+	}
+
+	/** J10: a product wished in the list shows in the wish list, and still wished in the list after a refresh; removed, it is gone. */
+	@Test
+	public void wishList() {
+		start();
+		login();
+		tab(2);
+		waitPage(ComponentProduct.class);
+		click(row("溫和潔面乳").findViewWithTag("btn_2"));
+		menu("慾望清單");
+		waitPage(ComponentFavorite.class);
+		waitText("溫和潔面乳");
+		assertNull(findText(root(), "玻尿酸保濕精華"));
+		tab(2);
+		waitPage(ComponentProduct.class);
+		waitUntil("the wish after the refresh", () -> image(row("溫和潔面乳"), R.drawable.icon_favorit_on) != null);
+		assertNull(image(row("玻尿酸保濕精華"), R.drawable.icon_favorit_on));
+		menu("慾望清單");
+		waitPage(ComponentFavorite.class);
+		click(row("溫和潔面乳").findViewWithTag("btn_4"));
+		confirm();
+		menu("慾望清單");
+		waitPage(ComponentFavorite.class);
+		waitText("個慾望商品");
+		assertNull(findText(root(), "溫和潔面乳"));
+	}
+
+	/** Taps the positive button of the dialog shown. */
+	protected void confirm() {
+		waitUntil("a dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+}
