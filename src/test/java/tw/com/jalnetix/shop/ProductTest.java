@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +19,7 @@ import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.com.jalnetix.shop.api.HiiirAPI;
@@ -137,11 +139,49 @@ public class ProductTest extends AppTest {
 		assertNull(findText(root(), "溫和潔面乳"));
 	}
 
-	/** Taps the positive button of the dialog shown. */
-	protected void confirm() {
-		waitUntil("a dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	/** J11: a question asked shows in the history; its answer raises the badge, which clears once the answer is read. */
+	@Test
+	public void questions() {
+		start();
+		login();
+		menu("健康美麗諮詢");
+		ComponentQuestion q = waitPage(ComponentQuestion.class);
+		confirm(); // the customer-service hint
+		waitUntil("the seeded answer's badge", () -> q.tvCount.isShown() && q.tvCount.getText().toString().equals("1"));
+		q.spinner.setSelection(4);
 		idle();
+		q.etContent.setText("請問防曬乳要多久補擦一次？");
+		click(image(root(), R.drawable.btn_submit));
+		confirm(); // sent
+		waitText("請問防曬乳要多久補擦一次？");
+		waitText("此問題尚未收到回復");
+		assertTrue(!q.tvCount.isShown());
+		menu("首頁");
+		menu("健康美麗諮詢");
+		ComponentQuestion q2 = waitPage(ComponentQuestion.class);
+		waitUntil("the new answer's badge", () -> q2.tvCount.isShown() && q2.tvCount.getText().toString().equals("1"));
+		click(waitText("問答中心"));
+		waitText("關於「請問防曬乳要多久補擦一次？」");
+		assertTrue(!q2.tvCount.isShown());
+		menu("首頁");
+		menu("健康美麗諮詢");
+		ComponentQuestion q3 = waitPage(ComponentQuestion.class);
+		waitUntil("the list", () -> q3.questionAdapter.getCount() == 2);
+		assertTrue(!q3.tvCount.isShown());
+	}
+
+	/** Taps the positive button of the alert shown (not a loading box). */
+	protected void confirm() {
+		AlertDialog[] shown = new AlertDialog[1];
+		waitUntil("an alert", () -> (shown[0] = alert()) != null);
+		shown[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	protected static AlertDialog alert() {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing())
+				return (AlertDialog) d;
+		return null;
 	}
 }

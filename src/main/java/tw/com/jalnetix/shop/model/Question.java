@@ -3,9 +3,9 @@ package tw.com.jalnetix.shop.model;
 import grandroid.database.Identifiable;
 
 /**
- * A health and beauty question, keyed by its server ID. State "1" means answered; check marks an
- * answer the user has seen, and Read is the column the unread badge counts. String getters return
- * "" for null.
+ * A health and beauty question, keyed by its server ID. State "1" means answered. The check
+ * accessors hold the local column Read: "0" until the user has seen the answer, which the unread
+ * badge counts, "1" after. String getters return "" for null.
  */
 public class Question implements Identifiable {
 
@@ -83,28 +83,27 @@ public class Question implements Identifiable {
         this.ReComment = ReComment;
     }
 
-    protected String check;
+    protected String Read;
 
     public String getCheck() {
-        return check == null ? "" : check;
+        return Read == null ? "" : Read;
     }
 
     public void setCheck(String check) {
-        this.check = check;
+        this.Read = check;
     }
-
-    protected String Read;
 
     public Question() {
     }
 
     /**
-     * A question just sent: the rest arrives with the next advisory list.
+     * A question just sent: the rest arrives with the next advisory list; its answer is not seen yet.
      */
     public Question(String ID, String Comment, String Category) {
         this();
         this.ID = ID;
         this.Comment = Comment;
         this.Category = Category;
+        this.Read = "0";
     }
 }
