@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -70,6 +71,15 @@ public class ProductTest extends AppTest {
 		while (!(v.getParent() instanceof ListView))
 			v = (View) v.getParent();
 		return v;
+	}
+
+	/** Taps the list row showing the text. */
+	protected void tapRow(String text) {
+		View r = row(text);
+		ListView lv = (ListView) r.getParent();
+		int pos = lv.getPositionForView(r);
+		lv.performItemClick(r, pos, lv.getItemIdAtPosition(pos));
+		idle();
 	}
 
 	/** Logs on with the seeded normal member through the member tab, as a user would. */
@@ -168,6 +178,31 @@ public class ProductTest extends AppTest {
 		ComponentQuestion q3 = waitPage(ComponentQuestion.class);
 		waitUntil("the list", () -> q3.questionAdapter.getCount() == 2);
 		assertTrue(!q3.tvCount.isShown());
+	}
+
+	/** J12: articles by category; one is followed, its author opened and the author's video played; the followed author is listed. */
+	@Test
+	public void beautyPack() {
+		start();
+		login();
+		menu("達人藥妝包");
+		waitPage(ComponentBeauty.class);
+		click(waitText("保健"));
+		tapRow("睡前保健小知識");
+		ComponentBeautyArticle a = waitPage(ComponentBeautyArticle.class);
+		waitText("藥師：張藥師");
+		click(a.ivRss);
+		waitUntil("followed", () -> "已將達人加入關注清單".equals(ShadowToast.getTextOfLatestToast()));
+		click(a.llMaster);
+		waitPage(ComponentBeautyAuthor.class);
+		click(image(root(), R.drawable.btn_play));
+		Intent video = shadowOf(main).getNextStartedActivity();
+		assertEquals(FrameWebVideo.class.getName(), video.getComponent().getClassName());
+		assertTrue(video.getStringExtra("URL").endsWith("/video/1"));
+		menu("達人藥妝包");
+		waitPage(ComponentBeauty.class);
+		click(waitText("關注"));
+		waitText("十年社區藥局經驗");
 	}
 
 	/** Taps the positive button of the alert shown (not a loading box). */
