@@ -180,6 +180,26 @@ public class ProductTest extends AppTest {
 		assertTrue(!q3.tvCount.isShown());
 	}
 
+	/** The questions need a log-on; a question without a category is refused and not sent. */
+	@Test
+	public void questionRules() {
+		start();
+		waitPage(ComponentIndex.class);
+		menu("健康美麗諮詢");
+		waitPage(ComponentMemberNonLogin.class);
+		assertEquals("健康美麗諮詢功能需登入才可使用", ShadowToast.getTextOfLatestToast());
+		login();
+		menu("健康美麗諮詢");
+		ComponentQuestion q = waitPage(ComponentQuestion.class);
+		confirm(); // the customer-service hint
+		waitUntil("the history", () -> q.questionAdapter.getCount() == 1);
+		q.etContent.setText("請問可以天天敷面膜嗎？");
+		click(image(root(), R.drawable.btn_submit));
+		assertEquals("請選擇問題類別", ShadowToast.getTextOfLatestToast());
+		assertNull(alert());
+		assertEquals(1, q.questionAdapter.getCount());
+	}
+
 	/** J12: articles by category; one is followed, its author opened and the author's video played; the followed author is listed. */
 	@Test
 	public void beautyPack() {
