@@ -17,8 +17,10 @@ import java.util.List;
 /**
  * The table has the class's simple name, an "_id INTEGER PRIMARY KEY AUTOINCREMENT" column and one
  * column per declared field (protected ones too; static and transient ones are left out). Numbers
- * and booleans are INTEGER or REAL columns, everything else TEXT. A NULL column reads back as null
- * (a primitive field keeps its default). The where arguments are SQL fragments appended to the
+ * and booleans are INTEGER or REAL columns, everything else TEXT. Columns are read with the
+ * Cursor getter of the field's type, so a NULL number reads as 0 (false for a boolean), as
+ * Cursor.getInt gives it (callers unbox Integer fields never written, e.g. Product.favorite); a
+ * NULL text or JSON column reads as null. The where arguments are SQL fragments appended to the
  * SELECT as given, e.g. "WHERE CID=9" or "ORDER BY ID DESC".
  */
 public class GenericHelper<T extends Identifiable> {
@@ -116,20 +118,35 @@ public class GenericHelper<T extends Identifiable> {
 		}
 	}
 
-	/** Writes every field of obj to the row with obj's _id. */
+	/**
+	 * Writes the non-null fields of obj to the row with obj's _id; a null field leaves its column as
+	 * it was (callers update a stored row with an object made from JSON that lacks the local
+	 * columns, e.g. ProductLove.favorite in ProductListView).
+	 */
 	public boolean update(T obj) {
-		if (fields.isEmpty()) {
-			return false;
-		}
 		StringBuilder sets = new StringBuilder();
-		for (Field f : fields) {
-			sets.append(sets.length() > 0 ? "," : "").append(quote(f.getName())).append("=?");
+		List<Object> values = new ArrayList<Object>();
+		try {
+			for (Field f : fields) {
+				Object value = f.get(obj);
+				if (value != null) {
+					sets.append(sets.length() > 0 ? "," : "").append(quote(f.getName())).append("=?");
+					values.add(value);
+				}
+			}
+		} catch (IllegalAccessException ex) {
+			throw new IllegalStateException(ex);
+		}
+		if (values.isEmpty()) {
+			return false;
 		}
 		SQLiteStatement st = fd.getDatabase().compileStatement(
 				"UPDATE " + quote(tableName) + " SET " + sets + " WHERE _id=?");
 		try {
-			bindFields(st, obj);
-			bind(st, fields.size() + 1, obj.get_id());
+			for (int i = 0; i < values.size(); i++) {
+				bind(st, i + 1, values.get(i));
+			}
+			bind(st, values.size() + 1, obj.get_id());
 			return st.executeUpdateDelete() > 0;
 		} finally {
 			st.close();
@@ -191,10 +208,8 @@ public class GenericHelper<T extends Identifiable> {
 					continue;
 				}
 				Class<?> t = f.getType();
-				if (c.isNull(i)) {
-					if (!t.isPrimitive()) {
-						f.set(obj, null);
-					}
+				if (c.isNull(i) && columnType(t).equals("TEXT")) {
+					f.set(obj, null);
 				} else if (t == Integer.class || t == int.class) {
 					f.set(obj, c.getInt(i));
 				} else if (t == Long.class || t == long.class) {
