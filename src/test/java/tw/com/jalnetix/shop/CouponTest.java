@@ -108,6 +108,9 @@ public class CouponTest extends AppTest {
 		assertEquals("會員專屬優惠券需登入才可使用", ShadowToast.getTextOfLatestToast());
 		typeLogIn();
 		waitPage(ComponentCoupon.class);
+		// the page came back before the device's user id did: open it again, as a user would
+		openCoupons();
+		click(waitText("會員專屬優惠券"));
 		waitText("生日禮50元");
 		assertNull(findText(root(), "全館95折"));
 		click(waitText("好康優惠券"));

@@ -18,25 +18,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.lang.reflect.Method;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.com.jalnetix.shop.api.HiiirAPI;
-import tw.com.jalnetix.shop.api.JalnetixAPI;
 
 /** J9-J12: hot products, wish list, health and beauty questions, expert beauty pack. */
 public class ProductTest extends AppTest {
-
-	/** The app keeps its sessions in static fields, which outlive a test; each test starts logged out. */
-	@Before
-	public void loggedOut() {
-		JalnetixAPI.account = "";
-		JalnetixAPI.token = "";
-		JalnetixAPI.expire = 0;
-		HiiirAPI.userID = null;
-	}
 
 	/** Taps button n (1-5) of the tab bar. */
 	protected void tab(int n) {
