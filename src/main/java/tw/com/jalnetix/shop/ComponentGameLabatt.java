@@ -107,6 +107,7 @@ public class ComponentGameLabatt extends ComponentGame {
 									Logger.loge(e);
 								}
 							} else {
+								start = false;
 								new AlertAction(getActivity()).setData(null, json.optString("result"), null, new Action("確認") {
 
 									@Override
