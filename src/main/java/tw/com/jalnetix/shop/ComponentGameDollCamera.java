@@ -56,6 +56,7 @@ public class ComponentGameDollCamera extends JalnetixCameraComponent
 	 */
 	final long LOCATE_INTERVAL = 30000;
 	Thread shakeThread;
+	SensorManagerHelper sensorHelper;
 	LocationManager manager;
 	int shakeTime = 0;
 	String id;
@@ -192,7 +193,7 @@ public class ComponentGameDollCamera extends JalnetixCameraComponent
 
 			locator.start();
 
-			SensorManagerHelper sensorHelper = new SensorManagerHelper( getActivity() );
+			sensorHelper = new SensorManagerHelper( getActivity() );
 			sensorHelper.setOnShakeListener( new SensorManagerHelper.OnShakeListener()
 			{
 				public void onShake()
@@ -299,9 +300,11 @@ public class ComponentGameDollCamera extends JalnetixCameraComponent
 	@Override
 	public void onPause()
 	{
-		// locator stays null when the GPS or network check failed in onResume.
+		// locator and sensorHelper stay null when the GPS or network check failed in onResume.
 		if ( locator != null )
 			locator.stop();
+		if ( sensorHelper != null )
+			sensorHelper.stop();
 		super.onPause();
 	
 	}

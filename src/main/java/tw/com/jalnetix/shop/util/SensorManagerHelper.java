@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Shake detection on the accelerometer. It listens from construction on. Readings are compared at
+ * Shake detection on the accelerometer. It listens from construction on, until stop(). Readings are compared at
  * least UPDATE_INTERVAL ms apart; a shake is when the change in m/s² over the time in ms, times
  * 10000, reaches SHAKE_SPEED (e.g. 15 m/s² within 50 ms gives 3000).
  */
@@ -32,6 +32,12 @@ public class SensorManagerHelper implements SensorEventListener {
 			if (sensor != null)
 				sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
 		}
+	}
+
+	/** Stops listening. */
+	public void stop() {
+		if (sensorManager != null)
+			sensorManager.unregisterListener(this);
 	}
 
 	public void setOnShakeListener(OnShakeListener listener) {
