@@ -27,7 +27,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -38,20 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import grandroid.action.GoAction;
 import grandroid.data.DataAgent;
 
-import tw.com.jalnetix.shop.api.HiiirAPI;
-import tw.com.jalnetix.shop.api.JalnetixAPI;
 
 /** J24-J27: the game hub and the three games, played by a logged-on member against the stand-in server. */
 public class GameTest extends AppTest {
 
 	final Bitmap screen = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-
-	@Before
-	public void freshApp() {
-		// the app keeps the device user and the member in statics: each test starts as a fresh process
-		HiiirAPI.userID = null;
-		JalnetixAPI.account = "";
-	}
 
 	@After
 	public void defaultGame() {
