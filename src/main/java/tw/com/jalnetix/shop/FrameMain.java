@@ -250,12 +250,12 @@ public class FrameMain extends FaceJalnetix implements Observer {
                     }
                 };
 
-                tbc.addButton(maker.addImage(R.drawable.nav01_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "1", R.drawable.nav01_over, R.drawable.nav01_up);
+                tbc.addButton(maker.addImage(R.drawable.nav01_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "1", R.drawable.nav01_up, R.drawable.nav01_over);
 
-                tbc.addButton(maker.addImage(R.drawable.nav02_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "2", R.drawable.nav02_over, R.drawable.nav02_up);
-                tbc.addButton(maker.addImage(R.drawable.nav03_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "3", R.drawable.nav03_over, R.drawable.nav03_up);
-                tbc.addButton(maker.addImage(R.drawable.nav04_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "4", R.drawable.nav04_over, R.drawable.nav04_up, true);
-                tbc.addButton(maker.addImage(R.drawable.nav05_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "5", R.drawable.nav05_over, R.drawable.nav05_up);
+                tbc.addButton(maker.addImage(R.drawable.nav02_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "2", R.drawable.nav02_up, R.drawable.nav02_over);
+                tbc.addButton(maker.addImage(R.drawable.nav03_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "3", R.drawable.nav03_up, R.drawable.nav03_over);
+                tbc.addButton(maker.addImage(R.drawable.nav04_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "4", R.drawable.nav04_up, R.drawable.nav04_over, true);
+                tbc.addButton(maker.addImage(R.drawable.nav05_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "5", R.drawable.nav05_up, R.drawable.nav05_over);
 
             }
             maker.escape();
