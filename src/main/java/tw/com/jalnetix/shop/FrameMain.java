@@ -675,7 +675,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                         @Override
                         public boolean execute(final Context context) {
                             if (JalnetixAPI.isLogon(FrameMain.this)) {
-                                new AlertAction(context).setData(null, "登出後將收不到推播提醒，確定要登出嗎?",
+                                new AlertAction(context).setData(null, "登出後將收不到推播提醒，確定要登出嗎?", new Action("取消"),
                                         new AsyncAction<XMLParser>(context, "確定") {
                                             @Override
                                             public boolean execute(Context cntxt) {
@@ -693,7 +693,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                                                 FrameMain.this.getData().getEditor().remove("USER_KEYDATE").commit();
                                                 new GoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
                                             }
-                                        }.customizeLoadingBox(), new Action("取消")
+                                        }.customizeLoadingBox()
                                 ).execute();
                             } else {
                                 Logger.flurry("設定_會員登入");
