@@ -697,7 +697,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                                 ).execute();
                             } else {
                                 Logger.flurry("設定_會員登入");
-                                new GoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
+                                new MenuGoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
                                 smenu.showContent(true);
                             }
                             return true;
