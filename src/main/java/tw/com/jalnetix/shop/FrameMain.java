@@ -250,12 +250,12 @@ public class FrameMain extends FaceJalnetix implements Observer {
                     }
                 };
 
-                tbc.addButton(maker.addImage(R.drawable.nav01_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "1", R.drawable.nav01_over, R.drawable.nav01_up);
+                tbc.addButton(maker.addImage(R.drawable.nav01_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "1", R.drawable.nav01_up, R.drawable.nav01_over);
 
-                tbc.addButton(maker.addImage(R.drawable.nav02_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "2", R.drawable.nav02_over, R.drawable.nav02_up);
-                tbc.addButton(maker.addImage(R.drawable.nav03_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "3", R.drawable.nav03_over, R.drawable.nav03_up);
-                tbc.addButton(maker.addImage(R.drawable.nav04_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "4", R.drawable.nav04_over, R.drawable.nav04_up, true);
-                tbc.addButton(maker.addImage(R.drawable.nav05_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "5", R.drawable.nav05_over, R.drawable.nav05_up);
+                tbc.addButton(maker.addImage(R.drawable.nav02_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "2", R.drawable.nav02_up, R.drawable.nav02_over);
+                tbc.addButton(maker.addImage(R.drawable.nav03_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "3", R.drawable.nav03_up, R.drawable.nav03_over);
+                tbc.addButton(maker.addImage(R.drawable.nav04_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "4", R.drawable.nav04_up, R.drawable.nav04_over, true);
+                tbc.addButton(maker.addImage(R.drawable.nav05_up, maker.layAbsolute(0, 0, 128, BUTTOM_BANNER_H)), "5", R.drawable.nav05_up, R.drawable.nav05_over);
 
             }
             maker.escape();
@@ -675,7 +675,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                         @Override
                         public boolean execute(final Context context) {
                             if (JalnetixAPI.isLogon(FrameMain.this)) {
-                                new AlertAction(context).setData(null, "登出後將收不到推播提醒，確定要登出嗎?",
+                                new AlertAction(context).setData(null, "登出後將收不到推播提醒，確定要登出嗎?", new Action("取消"),
                                         new AsyncAction<XMLParser>(context, "確定") {
                                             @Override
                                             public boolean execute(Context cntxt) {
@@ -693,11 +693,11 @@ public class FrameMain extends FaceJalnetix implements Observer {
                                                 FrameMain.this.getData().getEditor().remove("USER_KEYDATE").commit();
                                                 new GoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
                                             }
-                                        }.customizeLoadingBox(), new Action("取消")
+                                        }.customizeLoadingBox()
                                 ).execute();
                             } else {
                                 Logger.flurry("設定_會員登入");
-                                new GoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
+                                new MenuGoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
                                 smenu.showContent(true);
                             }
                             return true;
