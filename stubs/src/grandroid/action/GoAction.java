@@ -112,7 +112,9 @@ public class GoAction extends ContextAction {
 		} catch (Exception ex) {
 			throw new IllegalArgumentException("cannot create " + target.getName(), ex);
 		}
-		page.setArguments(bundle);
+		if (!bundle.isEmpty()) {
+			page.setArguments(bundle);
+		}
 
 		FragmentManager fm = activity.getSupportFragmentManager();
 		try {

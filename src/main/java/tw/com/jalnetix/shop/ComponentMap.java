@@ -774,10 +774,9 @@ public class ComponentMap extends GeoComponent
 			{
 				json = new JSONObject(bundle.getString("object"));
 
-				int MapScale = countMapScale(16, da.getWidth());
 				manager.animateTo(
 						Double.valueOf(json.getString("latitude")).doubleValue(),
-						Double.valueOf(json.getString("longitude")).doubleValue(), MapScale);
+						Double.valueOf(json.getString("longitude")).doubleValue(), 16);
 			} catch (JSONException ex)
 			{
 				Logger.loge(ex);

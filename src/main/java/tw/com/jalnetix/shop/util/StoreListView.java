@@ -113,6 +113,7 @@ public class StoreListView extends PullToRefreshListView {
         this.District = District;
         this.KeyWord = KeyWord;
         this.shop = shop;
+        currentPage = 1;
 
 
         new AsyncAction<JSONObject>(getContext()) {
@@ -228,7 +229,7 @@ public class StoreListView extends PullToRefreshListView {
             public boolean execute(Context cntxt) {
                 try {
 
-                    Mon mon = getExpandMon(cntxt, currentPage);
+                    Mon mon = getExpandMon(cntxt, currentPage + 1);
 
                     Logger.logd(" expand params=" + mon.getUri());
                     result = mon.sendAndWrap();
@@ -247,19 +248,19 @@ public class StoreListView extends PullToRefreshListView {
     }
 
     public Mon getUpdateMon(Context cntxt) {
-        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "StoreListJson.ashx";
+        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "/StoreListJson.ashx";
         Logger.logd("url "+ url);
         // Page 1 with the criteria saved by research.
-        Mon mon = new Mon(url).put("pg", String.valueOf(1)).put("City", City).put("District", District)
+        Mon mon = new Mon(url).put("page", String.valueOf(1)).put("City", City).put("District", District)
                 .put("KeyWord", KeyWord).put("shop", shop).asGet();
         Logger.logd("mon "+mon.getParameters());
         return mon;
     }
 
     public Mon getExpandMon(Context cntxt, int curPage) {
-        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "StoreListJson.ashx";
+        String url = cntxt.getString(R.string.jalnetix_store_api_url) + "/StoreListJson.ashx";
 
-        Mon mon = new Mon(url).put("pg", String.valueOf(curPage)).put("City", City).put("District", District)
+        Mon mon = new Mon(url).put("page", String.valueOf(curPage)).put("City", City).put("District", District)
                 .put("KeyWord", KeyWord).put("shop", shop).asGet();
         return mon;
     }
