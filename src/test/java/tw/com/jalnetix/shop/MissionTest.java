@@ -47,7 +47,9 @@ public class MissionTest extends AppTest {
 		ViewGroup column = (ViewGroup) hint.getParent();
 		click(column.getChildAt(column.indexOfChild(hint) + 1));
 		waitPage(ComponentMemberLogon.class);
-		waitUntil("the device user id", () -> HiiirAPI.isLogon(main));
+		// the log-in page's own background work: the device user id, then the profile's e-mail
+		waitUntil("the device user id and profile", () -> HiiirAPI.isLogon(main)
+				&& main.getData().getPreference("USER_OBJ", "").contains("email"));
 		// the member centre's loading box keeps the menu from taps until its refresh is done
 		waitUntil("the member centre loaded", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		click(main.btnMenu);
