@@ -204,6 +204,7 @@ public class ProductTest extends AppTest {
 		waitUntil("followed", () -> "已將達人加入關注清單".equals(ShadowToast.getTextOfLatestToast()));
 		click(a.llMaster);
 		waitPage(ComponentBeautyAuthor.class);
+		waitUntil("play button", () -> image(root(), R.drawable.btn_play) != null);
 		click(image(root(), R.drawable.btn_play));
 		Intent video = shadowOf(main).getNextStartedActivity();
 		assertEquals(FrameWebVideo.class.getName(), video.getComponent().getClassName());
