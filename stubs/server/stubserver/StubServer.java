@@ -75,6 +75,11 @@ public class StubServer {
 		api = new Api("http://localhost:" + port(), loadData());
 	}
 
+	/** A store's register redeeming a member's coupon (not a call of the app's). */
+	public static synchronized String till(String memberId, String serial, String activeSerial) {
+		return api.till(memberId, serial, activeSerial);
+	}
+
 	public static synchronized void stop() {
 		if (server == null)
 			return;

@@ -27,11 +27,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import cynevel.zxing.client.android.CaptureActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import tw.com.jalnetix.shop.api.HiiirAPI;
 
@@ -222,16 +220,9 @@ public class CouponTest extends AppTest {
 				new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
 	}
 
-	/** A store's register taking the scanned codes (the stand-in server's pos.coupon_exchange). */
-	String register(List<String> codes) throws Exception {
-		String q = "member_id=" + codes.get(0) + "&serial_num=" + codes.get(1) + "&active_serial_num="
-				+ URLEncoder.encode(codes.get(2), "UTF-8");
-		HttpURLConnection c = (HttpURLConnection) new URL(main.getString(R.string.hiiir_api_url) + "pos.coupon_exchange?" + q)
-				.openConnection();
-		try (InputStream in = c.getInputStream()) {
-			String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			return new org.json.JSONObject(body).optString("result");
-		}
+	/** A store's register taking the scanned codes (card, serial, active serial). */
+	String register(List<String> codes) {
+		return StubServer.till(codes.get(0), codes.get(1), codes.get(2));
 	}
 
 	List<ImageView> images(int res) {
