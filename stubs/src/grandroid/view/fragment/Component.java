@@ -27,6 +27,7 @@ public abstract class Component extends Fragment implements Observer {
 
 	protected View rootView;
 	protected Set<String> watchedKeys = new HashSet<String>();
+	private DataAgent data;
 
 	/** A maker over a vertical layout that becomes this page's view (rootView). */
 	public LayoutMaker createLayoutMaker() {
@@ -51,8 +52,12 @@ public abstract class Component extends Fragment implements Observer {
 		return (Face) getActivity();
 	}
 
+	/** The Face's preferences; kept from the first call, so work ending after the page has gone still reaches them. */
 	public DataAgent getData() {
-		return getFace().getData();
+		if (data == null) {
+			data = getFace().getData();
+		}
+		return data;
 	}
 
 	/** Sends a DataEvent to the Face's observers of key. */
