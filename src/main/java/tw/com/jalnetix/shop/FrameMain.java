@@ -690,7 +690,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                                                 Logger.flurry("設定_會員登出");
                                                 Toast.makeText(context, "已登出", Toast.LENGTH_SHORT).show();
                                                 FrameMain.this.smenu.showContent(true);
-                                                FrameMain.this.getData().getEditor().remove("USER_KEYDATE").commit();
+                                                FrameMain.this.getData().getEditor().remove("LOGON").remove("USER_OBJ").commit();
                                                 new GoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
                                             }
                                         }.customizeLoadingBox(), new Action("取消")
