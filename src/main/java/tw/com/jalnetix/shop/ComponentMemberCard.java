@@ -200,9 +200,9 @@ public class ComponentMemberCard extends ComponentJalnetix
 					lightOn = false;
 					ivLight.setImageResource(R.drawable.off_lights);
 					WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-					// The saved value divided by 100 becomes the window brightness, so a saved 80
-					// gives 0.8.
-					lp.screenBrightness = curBrightnessValue / (float) 100;
+					// The saved system value (0-255) divided by 255 becomes the window brightness,
+					// so a saved 204 gives 0.8.
+					lp.screenBrightness = curBrightnessValue / (float) 255;
 					getActivity().getWindow().setAttributes(lp);
 					if (autoLightset)
 						Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
@@ -376,7 +376,7 @@ public class ComponentMemberCard extends ComponentJalnetix
 		if (lightOn)
 		{
 			WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-			lp.screenBrightness = curBrightnessValue / (float) 100;
+			lp.screenBrightness = curBrightnessValue / (float) 255;
 			getActivity().getWindow().setAttributes(lp);
 			if (autoLightset)
 				Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
