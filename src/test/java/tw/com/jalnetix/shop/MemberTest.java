@@ -1,0 +1,426 @@
+package tw.com.jalnetix.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.com.jalnetix.shop.api.HiiirAPI;
+import tw.com.jalnetix.shop.api.JalnetixAPI;
+
+/** J14-J20: log in, first log-in, member centre and log out, profile, passwords, points, e-card. */
+public class MemberTest extends AppTest {
+
+	static final String CARD = "2000000000017";
+
+	@Before
+	public void freshApp() {
+		// the app keeps the device user and the member session in statics: each test starts as a fresh process
+		HiiirAPI.userID = null;
+		JalnetixAPI.account = "";
+		JalnetixAPI.token = "";
+		JalnetixAPI.expire = 0;
+	}
+
+	/**
+	 * Lets the app's requests end within their test (one ending later would bring this test's
+	 * session back into the statics from this test's preferences), then closes the app so that the
+	 * pages' own threads (the e-card's) stop.
+	 */
+	@After
+	public void closeApp() {
+		if (main == null)
+			return;
+		waitUntil("requests done", () -> {
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+				for (StackTraceElement e : stack)
+					if (e.getClassName().startsWith("grandroid.action.AsyncAction"))
+						return false;
+			return true;
+		});
+		controller.pause().stop().destroy();
+	}
+
+	// ---- helpers: find and use what the screen shows ----
+
+	List<ImageView> images(int res) {
+		List<ImageView> out = new ArrayList<>();
+		collectImages(root(), res, out);
+		return out;
+	}
+
+	static void collectImages(View v, int res, List<ImageView> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == res)
+			out.add((ImageView) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collectImages(((ViewGroup) v).getChildAt(i), res, out);
+	}
+
+	ImageView image(int res) {
+		waitUntil("image " + main.getResources().getResourceEntryName(res), () -> !images(res).isEmpty());
+		return images(res).get(0);
+	}
+
+	void waitToast(String text) {
+		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The left menu's member item: the log-in page, or the member centre when logged on. */
+	void memberItem() {
+		click(main.btnMenu);
+		click(waitText("會員專區"));
+	}
+
+	ComponentMemberNonLogin loginPage() {
+		memberItem();
+		return waitPage(ComponentMemberNonLogin.class);
+	}
+
+	/** Types card, password and the shown captcha, agrees when asked, and taps log in. */
+	void logIn(ComponentMemberNonLogin p, String card, String pwd) {
+		p.etAccount.setText(card);
+		p.etPwd.setText(pwd);
+		p.etCode.setText(p.tvCode.getText());
+		if (!images(R.drawable.icon_checkbox).isEmpty() && p.tbcAgree.getValue().equals("0"))
+			click(images(R.drawable.icon_checkbox).get(images(R.drawable.icon_checkbox).size() - 1));
+		click(image(R.drawable.btn_login));
+	}
+
+	ComponentMemberLogon logInToCentre(String card, String pwd) {
+		start();
+		waitPage(ComponentIndex.class);
+		logIn(loginPage(), card, pwd);
+		return waitPage(ComponentMemberLogon.class);
+	}
+
+	void logOut() {
+		click(main.btnSetting);
+		click(waitText("會員登出"));
+		clickDialogButton("確定");
+	}
+
+	void clickDialogButton(String text) {
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE })
+			if (d.getButton(which) != null && d.getButton(which).getText().toString().equals(text)) {
+				click(d.getButton(which));
+				return;
+			}
+		throw new AssertionError("no button " + text);
+	}
+
+	static EditText findEdit(View v) {
+		if (v instanceof EditText)
+			return (EditText) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+				if (e != null)
+					return e;
+			}
+		return null;
+	}
+
+	/** An SMS-DELIVER PDU (3GPP, UCS-2 text) as the phone's radio hands it over. */
+	static byte[] smsPdu(String from, String body) throws Exception {
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		o.write(new byte[] { 0, 0x04, (byte) from.length(), (byte) 0x81 });
+		String f = from.length() % 2 == 1 ? from + "F" : from;
+		for (int i = 0; i < f.length(); i += 2)
+			o.write(Integer.parseInt("" + f.charAt(i + 1) + f.charAt(i), 16));
+		o.write(new byte[] { 0, 0x08, 0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x23 });
+		byte[] ud = body.getBytes("UTF-16BE");
+		o.write(ud.length);
+		o.write(ud);
+		return o.toByteArray();
+	}
+
+	// ---- one test a job ----
+
+	/** J14: the card read by the scanner, password and captcha log in and open the member centre. */
+	@Test
+	public void logInWithScannedCard() {
+		start();
+		waitPage(ComponentIndex.class);
+		ComponentMemberNonLogin p = loginPage();
+		click(image(R.drawable.icon_photo));
+		ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(FrameMain.ACTION_SCAN_BARCODE, scan.requestCode);
+		shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", CARD));
+		idle();
+		assertEquals(CARD, p.etAccount.getText().toString());
+		p.etPwd.setText("1234");
+		p.etCode.setText(p.tvCode.getText());
+		click(image(R.drawable.icon_checkbox));
+		click(image(R.drawable.btn_login));
+		waitPage(ComponentMemberLogon.class);
+		waitText("王小明");
+		waitText("900");
+	}
+
+	/** J14: a wrong captcha is refused before asking; a wrong password gets the server's FailID message. */
+	@Test
+	public void wrongCaptchaOrPasswordRefused() {
+		start();
+		waitPage(ComponentIndex.class);
+		ComponentMemberNonLogin p = loginPage();
+		p.etAccount.setText(CARD);
+		p.etPwd.setText("1234");
+		p.etCode.setText("0000".equals(p.tvCode.getText().toString()) ? "1111" : "0000");
+		click(image(R.drawable.icon_checkbox));
+		click(image(R.drawable.btn_login));
+		assertEquals("驗證碼輸入錯誤", ShadowToast.getTextOfLatestToast());
+		p.etPwd.setText("9999");
+		p.etCode.setText(p.tvCode.getText());
+		click(image(R.drawable.btn_login));
+		waitToast("登入失敗，請確認會員卡號與密碼（錯誤代碼 2）");
+		assertTrue(page() instanceof ComponentMemberNonLogin);
+	}
+
+	/** J14: a log-in asked for by a page (go=question from the menu) opens that page afterwards. */
+	@Test
+	public void logInOpensThePageAskedFor() {
+		start();
+		waitPage(ComponentIndex.class);
+		click(main.btnMenu);
+		click(waitText("健康美麗諮詢"));
+		logIn(waitPage(ComponentMemberNonLogin.class), CARD, "1234");
+		waitPage(ComponentQuestion.class);
+	}
+
+	/** J14: with remember-password ticked the password is filled in again after a log-out. */
+	@Test
+	public void rememberedPasswordFilledAfterLogOut() {
+		logInToCentre(CARD, "1234");
+		logOut();
+		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
+		assertEquals("1234", p.etPwd.getText().toString());
+	}
+
+	/** J15: a member the server marks for agreement and a new password goes through the three steps. */
+	@Test
+	public void firstLogInInThreeSteps() {
+		start();
+		waitPage(ComponentIndex.class);
+		logIn(loginPage(), "2000000000024", "0987654321");
+		waitPage(ComponentMemberAuthorize1.class);
+		click(image(R.drawable.icon_checkbox));
+		click(image(R.drawable.btn_next));
+		ComponentMemberAuthorize2 a2 = waitPage(ComponentMemberAuthorize2.class);
+		a2.fields[0].setText("0987654321");
+		a2.fields[1].setText("mei1357");
+		a2.fields[2].setText("mei1357");
+		a2.fields[3].setText(a2.tvCode.getText());
+		click(image(R.drawable.btn_finish));
+		ComponentMemberAuthorize3 a3 = waitPage(ComponentMemberAuthorize3.class);
+		waitText("復興南路一段390號");
+		a3.fields[9].setText(a3.tvCode.getText());
+		click(image(R.drawable.btn_next));
+		waitPage(ComponentMemberLogon.class);
+		waitText("陳美麗");
+	}
+
+	/** J16: the centre greets the member; log-out from the right menu ends the session and asks for the agreement again. */
+	@Test
+	public void centreThenLogOut() {
+		logInToCentre(CARD, "1234");
+		waitText("王小明");
+		logOut();
+		waitToast("已登出");
+		waitPage(ComponentMemberNonLogin.class);
+		waitText("我同意會員約定條款");
+		memberItem();
+		waitPage(ComponentMemberNonLogin.class);
+	}
+
+	/** J17: the profile opens only after the password is confirmed; the saved address is what the server then holds. */
+	@Test
+	public void editProfileAfterPasswordConfirmed() {
+		logInToCentre(CARD, "1234");
+		click(image(R.drawable.d_member06_1));
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		findEdit(dialog).setText("4321");
+		click(findText(dialog, "確認"));
+		assertEquals("密碼錯誤，請重新輸入", ShadowToast.getTextOfLatestToast());
+		findEdit(dialog).setText("1234");
+		click(findText(dialog, "確認"));
+		ComponentMemberProfile p = waitPage(ComponentMemberProfile.class);
+		waitText("重慶南路一段122號");
+		p.fields[8].setText("重慶南路一段100號");
+		p.fields[9].setText(p.tvCode.getText());
+		click(image(R.drawable.btn_next));
+		waitToast("會員個人資料儲存成功");
+		memberItem();
+		waitPage(ComponentMemberLogon.class);
+		click(image(R.drawable.d_member06_1));
+		dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		findEdit(dialog).setText("1234");
+		click(findText(dialog, "確認"));
+		waitPage(ComponentMemberProfile.class);
+		waitText("重慶南路一段100號");
+	}
+
+	/** J17: a mobile number that is not 10 digits is refused before sending. */
+	@Test
+	public void profileRefusesBadMobile() {
+		logInToCentre(CARD, "1234");
+		click(image(R.drawable.d_member06_1));
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		findEdit(dialog).setText("1234");
+		click(findText(dialog, "確認"));
+		ComponentMemberProfile p = waitPage(ComponentMemberProfile.class);
+		waitText("0912345678");
+		p.fields[3].setText("09123");
+		p.fields[9].setText(p.tvCode.getText());
+		click(image(R.drawable.btn_next));
+		assertEquals("您填寫的行動電話資料錯誤", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J18: the changed password logs in; the old one is refused with the code's message. */
+	@Test
+	public void changePasswordThenLogInWithIt() {
+		logInToCentre(CARD, "1234");
+		click(image(R.drawable.d_member05_1));
+		ComponentMemberRepassword r = waitPage(ComponentMemberRepassword.class);
+		r.fields[0].setText("1234");
+		r.fields[1].setText("new5678");
+		r.fields[2].setText("new5678");
+		r.fields[3].setText(r.tvCode.getText());
+		click(image(R.drawable.btn_finish));
+		waitToast("密碼變更成功");
+		logOut();
+		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
+		logIn(p, CARD, "1234");
+		waitToast("登入失敗，請確認會員卡號與密碼（錯誤代碼 2）");
+		logIn(p, CARD, "new5678");
+		waitPage(ComponentMemberLogon.class);
+	}
+
+	/** J18: a wrong current password is refused by the server with the code's message. */
+	@Test
+	public void changePasswordRefusesWrongCurrent() {
+		logInToCentre(CARD, "1234");
+		click(image(R.drawable.d_member05_1));
+		ComponentMemberRepassword r = waitPage(ComponentMemberRepassword.class);
+		r.fields[0].setText("4321");
+		r.fields[1].setText("new5678");
+		r.fields[2].setText("new5678");
+		r.fields[3].setText(r.tvCode.getText());
+		click(image(R.drawable.btn_finish));
+		waitToast("資料有誤，請確認後重新輸入（錯誤代碼 3）");
+		assertTrue(page() instanceof ComponentMemberRepassword);
+	}
+
+	/** J18: forgot password: the SMS fills the temporary password, a new one is set and logs in. */
+	@Test
+	public void forgotPasswordBySms() throws Exception {
+		start();
+		waitPage(ComponentIndex.class);
+		loginPage();
+		click(waitText("忘記密碼?"));
+		ComponentMemberForgetPasswordSend f = waitPage(ComponentMemberForgetPasswordSend.class);
+		f.etAccount.setText("2000000000031");
+		f.etPwd.setText("0911222333");
+		click(image(R.drawable.btn_submit));
+		ComponentMemberRepassword r = waitPage(ComponentMemberRepassword.class);
+		waitToast("已發送臨時密碼到您的手機");
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		sms.putExtra("pdus", new Object[] { smsPdu("0911222333", "您的臨時密碼：222333，請於登入後變更密碼") });
+		sms.putExtra("format", "3gpp");
+		main.sendBroadcast(sms);
+		idle();
+		assertEquals("222333", r.fields[0].getText().toString());
+		r.fields[1].setText("lin2468");
+		r.fields[2].setText("lin2468");
+		r.fields[3].setText(r.tvCode.getText());
+		click(image(R.drawable.btn_finish));
+		waitToast("密碼變更成功");
+		logIn(loginPage(), "2000000000031", "lin2468");
+		waitPage(ComponentMemberLogon.class);
+		waitText("林大華");
+	}
+
+	/** J19: the point balance lists the still-valid records and their total. */
+	@Test
+	public void pointBalance() {
+		logInToCentre(CARD, "1234");
+		click(image(R.drawable.d_member01_1));
+		ComponentMemberBalance b = waitPage(ComponentMemberBalance.class);
+		waitText("2024/07/01");
+		assertEquals("900", b.tvAvailablePoints.getText().toString());
+		assertEquals("3", b.tvEqualDollar.getText().toString());
+		assertEquals("2024/03/15", b.tvLastTime.getText().toString());
+		assertEquals(3, b.adapter.getCount());
+	}
+
+	/** J20: the e-card's barcode reads back as the card number; the light goes full and back to the system's level. */
+	@Test
+	public void eCardBarcodeAndLight() throws Exception {
+		logInToCentre(CARD, "1234");
+		Settings.System.putInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 204);
+		click(image(R.drawable.d_icon_title));
+		ComponentMemberCard c = waitPage(ComponentMemberCard.class);
+		waitText(CARD);
+		Bitmap code = null;
+		for (ImageView iv : allImages(c.getView()))
+			if (iv.getDrawable() instanceof BitmapDrawable && shadowOf(iv.getDrawable()).getCreatedFromResId() <= 0)
+				code = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+		assertNotNull(code);
+		// shown turned upright; the legacy graphics keep the pixels on the bitmap it was turned from
+		assertTrue(code.getHeight() > code.getWidth());
+		code = shadowOf(code).getCreatedFromBitmap();
+		int[] px = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		Map<DecodeHintType, Object> hints = Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+		assertEquals(CARD, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), px))), hints).getText());
+
+		click(image(R.drawable.off_lights));
+		assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+		click(image(R.drawable.on_lights));
+		assertEquals(0.8f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+	}
+
+	static List<ImageView> allImages(View v) {
+		List<ImageView> out = new ArrayList<>();
+		if (v instanceof ImageView)
+			out.add((ImageView) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				out.addAll(allImages(((ViewGroup) v).getChildAt(i)));
+		return out;
+	}
+}
