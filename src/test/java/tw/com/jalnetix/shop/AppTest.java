@@ -11,15 +11,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import grandroid.action.AsyncAction;
 
 import stubserver.StubServer;
 import tw.com.jalnetix.shop.api.HiiirAPI;
@@ -42,6 +46,24 @@ public abstract class AppTest {
 		JalnetixAPI.token = "";
 		JalnetixAPI.expire = 0;
 		HiiirAPI.userID = null;
+	}
+
+	/** Lets the app's requests end within their test, then closes the app so its pages' threads stop. */
+	@After
+	public void closeApp() {
+		if (main != null) {
+			settle();
+			controller.pause().stop().destroy();
+		}
+	}
+
+	/**
+	 * Waits until the pages' requests (AsyncActions) have ended and their results are shown, so a
+	 * page is left as a user would leave it.
+	 */
+	protected void settle() {
+		waitUntil("the requests", () -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(frames -> Arrays.stream(frames).anyMatch(f -> f.getClassName().startsWith(AsyncAction.class.getName()))));
 	}
 
 	protected FrameMain start() {

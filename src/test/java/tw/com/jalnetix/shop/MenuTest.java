@@ -16,27 +16,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cynevel.zxing.client.android.CaptureActivity;
 
-import grandroid.action.AsyncAction;
 
 /** J2: the sliding menus, the tab bar and back lead to every page. */
 public class MenuTest extends AppTest {
-
-	/**
-	 * Waits until the pages' requests (AsyncActions) have ended and their results are shown, so a
-	 * page is left as a user would leave it.
-	 */
-	private void settle() {
-		waitUntil("the requests", () -> Thread.getAllStackTraces().values().stream()
-				.noneMatch(frames -> Arrays.stream(frames).anyMatch(f -> f.getClassName().startsWith(AsyncAction.class.getName()))));
-		idle();
-	}
 
 	/** Opens the left menu with the banner's menu button and taps the item named text. */
 	private void leftMenu(String text) {
