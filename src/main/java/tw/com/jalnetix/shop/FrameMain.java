@@ -691,7 +691,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                                                 Toast.makeText(context, "已登出", Toast.LENGTH_SHORT).show();
                                                 FrameMain.this.smenu.showContent(true);
                                                 FrameMain.this.getData().getEditor().remove("LOGON").remove("USER_OBJ").commit();
-                                                new GoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
+                                                new MenuGoAction(FrameMain.this, ComponentMemberNonLogin.class, 1).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
                                             }
                                         }.customizeLoadingBox()
                                 ).execute();

@@ -219,6 +219,7 @@ public class MenuTest extends AppTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitPage(ComponentMemberNonLogin.class);
 		assertFalse(main.smenu.isMenuShowing());
+		assertEquals(View.GONE, main.ivMask.getVisibility());
 		assertEquals(View.GONE, main.menuUserSection.getVisibility());
 		assertNull(findText(root(), "會員登出"));
 	}
