@@ -15,8 +15,9 @@ import java.io.Serializable;
 
 /**
  * With a container id and a Fragment class, the new page replaces the one in the container and
- * the old one is kept on the back stack (back brings it again). FLAG_ACTIVITY_CLEAR_TOP first drops
- * every kept page but the first; forgetCurrentFace() keeps no entry for the page shown now. The
+ * the old one is kept on the back stack (back brings it again). With FLAG_ACTIVITY_CLEAR_TOP, a page
+ * of the same class shown or kept is closed first, with all pages above it, as for an Activity;
+ * forgetCurrentFace() keeps no entry for the page shown now. The
  * bundle becomes the page's arguments. Otherwise the class is an Activity, started with the bundle
  * as extras (for a result after setSubTask).
  */
@@ -128,19 +129,35 @@ public class GoAction extends ContextAction {
 		Fragment current = fm.findFragmentById(containerId);
 		// the page that will lie under the new one
 		String underTag = current == null ? null : current.getTag();
-		if (count > 0 && (clear || forget)) {
-			FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(clear ? 0 : count - 1);
+		// With CLEAR_TOP, a page of the target class shown or kept is closed with every page above
+		// it, as for an Activity: k is the number of kept pages under it, -1 when there is none.
+		int k = -1;
+		if (clear && current != null && current.getClass() == target) {
+			k = count;
+		}
+		for (int i = count - 1; clear && k < 0 && i >= 0; i--) {
+			if (fm.getBackStackEntryAt(i).getName().startsWith(target.getName() + "@")) {
+				k = i;
+			}
+		}
+		if (k < 0 && forget) {
+			k = count;
+		}
+		if (k > 0) {
+			FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(k - 1);
 			underTag = entry.getName();
 			fm.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-		} else if (forget) {
+		} else if (k == 0) {
+			if (count > 0) {
+				fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			}
 			underTag = null;
 		}
 		Fragment under = underTag == null ? null : fm.findFragmentByTag(underTag);
 
 		FragmentTransaction ft = fm.beginTransaction().setReorderingAllowed(true)
 				.replace(containerId, page, target.getName() + "@" + System.nanoTime());
-		// Clearing down to a first page of the same class replaces that page instead.
-		if (under != null && !(clear && under.getClass() == target)) {
+		if (under != null) {
 			ft.addToBackStack(underTag);
 		}
 		ft.commitAllowingStateLoss();

@@ -100,14 +100,19 @@ public class MemberTest extends AppTest {
 		clickDialogButton("確定");
 	}
 
+	/** Clicks the button of that text in the newest dialog showing it. */
 	void clickDialogButton(String text) {
-		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-		for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE })
-			if (d.getButton(which) != null && d.getButton(which).getText().toString().equals(text)) {
-				click(d.getButton(which));
-				return;
-			}
-		throw new AssertionError("no button " + text);
+		android.widget.Button[] found = new android.widget.Button[1];
+		waitUntil("dialog button " + text, () -> {
+			for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+				if (d instanceof AlertDialog && d.isShowing())
+					for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE })
+						if (((AlertDialog) d).getButton(which) != null
+								&& ((AlertDialog) d).getButton(which).getText().toString().equals(text))
+							found[0] = ((AlertDialog) d).getButton(which);
+			return found[0] != null;
+		});
+		click(found[0]);
 	}
 
 	static EditText findEdit(View v) {
@@ -341,7 +346,7 @@ public class MemberTest extends AppTest {
 		waitText("林大華");
 	}
 
-	/** J19: the point balance lists the still-valid records and their total. */
+	/** J19: the point balance lists the still-valid records and their total; back returns to the member centre. */
 	@Test
 	public void pointBalance() {
 		logInToCentre(CARD, "1234");
@@ -352,6 +357,8 @@ public class MemberTest extends AppTest {
 		assertEquals("3", b.tvEqualDollar.getText().toString());
 		assertEquals("2024/03/15", b.tvLastTime.getText().toString());
 		assertEquals(3, b.adapter.getCount());
+		click(main.btnBack);
+		waitPage(ComponentMemberLogon.class);
 	}
 
 	/** J20: the e-card's barcode reads back as the card number; the light goes full and back to the system's level. */
