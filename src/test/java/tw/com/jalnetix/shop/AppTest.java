@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -149,6 +150,28 @@ public abstract class AppTest {
 		}
 		(c == null ? v : c).performClick();
 		idle();
+	}
+
+	/** The shown images drawn from the drawable resource. */
+	protected List<ImageView> images(int res) {
+		List<ImageView> out = new ArrayList<ImageView>();
+		collectImages(root(), res, out);
+		return out;
+	}
+
+	private static void collectImages(View v, int res, List<ImageView> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == res) {
+			out.add((ImageView) v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collectImages(((ViewGroup) v).getChildAt(i), res, out);
+			}
+		}
 	}
 
 	protected List<String> texts() {

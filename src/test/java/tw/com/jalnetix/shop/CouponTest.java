@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.facebook.Request;
@@ -223,22 +221,5 @@ public class CouponTest extends AppTest {
 	/** A store's register taking the scanned codes (card, serial, active serial). */
 	String register(List<String> codes) {
 		return StubServer.till(codes.get(0), codes.get(1), codes.get(2));
-	}
-
-	List<ImageView> images(int res) {
-		List<ImageView> out = new ArrayList<>();
-		collectImages(root(), res, out);
-		return out;
-	}
-
-	static void collectImages(View v, int res, List<ImageView> out) {
-		if (v.getVisibility() != View.VISIBLE)
-			return;
-		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
-				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == res)
-			out.add((ImageView) v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collectImages(((ViewGroup) v).getChildAt(i), res, out);
 	}
 }

@@ -40,23 +40,6 @@ public class MemberTest extends AppTest {
 
 	// ---- helpers: find and use what the screen shows ----
 
-	List<ImageView> images(int res) {
-		List<ImageView> out = new ArrayList<>();
-		collectImages(root(), res, out);
-		return out;
-	}
-
-	static void collectImages(View v, int res, List<ImageView> out) {
-		if (v.getVisibility() != View.VISIBLE)
-			return;
-		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
-				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == res)
-			out.add((ImageView) v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collectImages(((ViewGroup) v).getChildAt(i), res, out);
-	}
-
 	ImageView image(int res) {
 		waitUntil("image " + main.getResources().getResourceEntryName(res), () -> !images(res).isEmpty());
 		return images(res).get(0);
