@@ -126,11 +126,13 @@ public class ComponentGameDoll extends ComponentJalnetix {
 				if (!manager
 						.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 					Log.e("stop1", "stop");
+					PDialog.dismiss();
 					AlertAction alert = new AlertAction(getActivity());
 					alert.setData(null, "請先確認您的GPS定位功能開啟，才能進行遊戲", null, new Action("確認"));
 					alert.execute();
 				} else if (!PhoneUtil.hasNetwork(getActivity())) {
 					Log.e("stop2", "stop");
+					PDialog.dismiss();
 					AlertAction alert = new AlertAction(getActivity());
 					alert.setData(null, "請檢查您的網路設定是否正常連線", null, new Action("確認"));
 					alert.execute();

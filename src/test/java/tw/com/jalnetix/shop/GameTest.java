@@ -1,6 +1,7 @@
 package tw.com.jalnetix.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,19 @@ public class GameTest extends AppTest {
 		}
 		click(image(R.drawable.coupon));
 		dialog("恭喜集滿！已獲得好禮券");
+	}
+
+	/** J27: with the GPS off the doll game says so, and no locating box stays behind the message. */
+	@Test
+	public void dollGameWithGpsOffSaysSoAndLeavesNoLoadingBox() {
+		System.setProperty("stub.game", "collection");
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		enterGame(ComponentGameDoll.class);
+		click(image(R.drawable.collection_go));
+		click(dialog("請先確認您的GPS定位功能開啟").getButton(AlertDialog.BUTTON_POSITIVE));
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			assertFalse(d.isShowing());
 	}
 
 	// ---- helpers ----
