@@ -77,7 +77,9 @@ public class MemberTest extends AppTest {
 		return waitPage(ComponentMemberLogon.class);
 	}
 
+	/** Logs out from the right menu, once the page's own requests are done (their loading box keeps a user from the menu until then). */
 	void logOut() {
+		settle();
 		click(main.btnSetting);
 		click(waitText("會員登出"));
 		clickDialogButton("確定");
