@@ -38,6 +38,25 @@ public abstract class AppTest {
 	protected ActivityController<FrameMain> controller;
 	protected FrameMain main;
 
+	/**
+	 * Logs the seeded member on through the member tab, as a user would; ends on the member centre
+	 * once the log-in page's own background work (the device user id, the profile) is done.
+	 */
+	protected void logIn() {
+		settle();
+		click(main.menus.getChildAt(3));
+		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
+		p.etAccount.setText("2000000000017");
+		p.etPwd.setText("1234");
+		p.etCode.setText(p.tvCode.getText());
+		p.tbcAgree.setValue("1");
+		click(images(R.drawable.btn_login).get(0));
+		waitPage(ComponentMemberLogon.class);
+		waitUntil("the device user id and profile", () -> HiiirAPI.isLogon(main)
+				&& main.getData().getPreference("USER_OBJ", "").contains("email"));
+		settle();
+	}
+
 	/** A fresh server state, and the app's static session as in a new process. */
 	@Before
 	public void server() throws Exception {

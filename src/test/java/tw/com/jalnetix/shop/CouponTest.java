@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
@@ -25,7 +23,6 @@ import com.google.zxing.common.HybridBinarizer;
 
 import cynevel.zxing.client.android.CaptureActivity;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,15 +151,6 @@ public class CouponTest extends AppTest {
 	}
 
 	// ---- helpers ----
-
-	/** Logs in from the left menu's member item with the seeded card. */
-	void logIn() {
-		waitPage(ComponentIndex.class);
-		click(main.btnMenu);
-		click(waitText("會員專區"));
-		typeLogIn();
-		waitPage(ComponentMemberLogon.class);
-	}
 
 	void typeLogIn() {
 		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);

@@ -16,21 +16,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
-import tw.com.jalnetix.shop.api.HiiirAPI;
 
 /** J23: the online flyer: cover flow, page viewer and contents list. */
 public class FlyerTest extends AppTest {
-
-	private void logIn() {
-		menu("會員專區");
-		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
-		p.etAccount.setText("2000000000017");
-		p.etPwd.setText("1234");
-		p.etCode.setText(p.etCode.getTag().toString());
-		p.tbcAgree.setValue("1");
-		click(loginButton());
-		waitUntil("device user id", () -> HiiirAPI.userID != null && HiiirAPI.userID.length() > 0);
-	}
 
 	/** A page's progress bar shows until its image is loaded. */
 	private boolean loading(View v) {
@@ -57,13 +45,6 @@ public class FlyerTest extends AppTest {
 	private void menu(String item) {
 		click(main.btnMenu);
 		click(waitText(item));
-	}
-
-	/** The log-in button follows the notice under the form. */
-	private View loginButton() {
-		View notice = waitText("密碼與官網會員專區相同");
-		ViewGroup row = (ViewGroup) notice.getParent();
-		return row.getChildAt(row.indexOfChild(notice) + 1);
 	}
 
 	private <T extends View> T find(View v, Class<T> c) {

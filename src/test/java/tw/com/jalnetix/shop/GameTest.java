@@ -60,7 +60,7 @@ public class GameTest extends AppTest {
 		click(image(R.drawable.game01));
 		assertEquals("請先登入會員才能參加遊戲", ShadowToast.getTextOfLatestToast());
 		waitPage(ComponentMemberNonLogin.class);
-		logIn();
+		logInOnThisPage();
 		waitPage(ComponentGameLabatt.class);
 	}
 
@@ -178,12 +178,12 @@ public class GameTest extends AppTest {
 		waitUntil("the game asked for", () -> !new DataAgent(main).getPreference("game", "").isEmpty());
 		click(image(R.drawable.game01));
 		waitPage(ComponentMemberNonLogin.class);
-		logIn();
+		logInOnThisPage();
 		return waitPage(game);
 	}
 
 	/** Logs the seeded member 2000000000017 on; the page asks for the game 2 s later. */
-	void logIn() {
+	void logInOnThisPage() {
 		edit("會員卡背面13碼").setText("2000000000017");
 		edit("請輸入密碼").setText("1234");
 		EditText code = edit("請輸入驗證碼");

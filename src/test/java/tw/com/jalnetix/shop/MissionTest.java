@@ -8,40 +8,22 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
-import tw.com.jalnetix.shop.api.HiiirAPI;
 
 /** J28: the mission wall and a mission's page, for a member logged on through the app. */
 public class MissionTest extends AppTest {
 
-	/** A fresh process: no member or device user left in the API's static fields by an earlier test. */
 	/** From the start: log in on tab 4 as 2000000000017, then the menu's mission wall. */
 	void logInAndOpenWall() {
 		start();
 		waitPage(ComponentIndex.class);
-		click(main.menus.getChildAt(3));
-		ComponentMemberNonLogin login = waitPage(ComponentMemberNonLogin.class);
-		login.etAccount.setText("2000000000017");
-		login.etPwd.setText("1234");
-		login.etCode.setText(login.tvCode.getText());
-		click(((ViewGroup) waitText("我同意會員約定條款").getParent()).getChildAt(0));
-		TextView hint = waitText("密碼與官網會員專區相同");
-		ViewGroup column = (ViewGroup) hint.getParent();
-		click(column.getChildAt(column.indexOfChild(hint) + 1));
-		waitPage(ComponentMemberLogon.class);
-		// the log-in page's own background work: the device user id, then the profile's e-mail
-		waitUntil("the device user id and profile", () -> HiiirAPI.isLogon(main)
-				&& main.getData().getPreference("USER_OBJ", "").contains("email"));
-		// the member centre's loading box keeps the menu from taps until its refresh is done
-		waitUntil("the member centre loaded", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		logIn();
 		click(main.btnMenu);
 		click(waitText("任務牆"));
 		waitPage(ComponentMission.class);

@@ -26,29 +26,9 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import tw.com.jalnetix.shop.api.HiiirAPI;
 
 /** J3-J8 (issue 6): home, news and reminders, receiving a push, its routing, push settings, web pages. */
 public class NewsTest extends AppTest {
-
-	/** Logs in with the seeded card from the tab bar's member tab; ends on the member centre. */
-	protected void logIn() {
-		click(main.menus.getChildAt(3));
-		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
-		p.etAccount.setText("2000000000017");
-		p.etPwd.setText("1234");
-		p.etCode.setText(p.etCode.getTag().toString());
-		if (p.tbcAgree.getValue().equals("0"))
-			click(((ViewGroup) waitText("我同意會員約定條款").getParent()).getChildAt(0));
-		click(next(waitText("密碼與官網會員專區相同")));
-		waitPage(ComponentMemberLogon.class);
-		waitUntil("device user id", () -> main.getData().getPreference(HiiirAPI.USER_ID, "").length() > 0);
-	}
-
-	protected static View next(View v) {
-		ViewGroup g = (ViewGroup) v.getParent();
-		return g.getChildAt(g.indexOfChild(v) + 1);
-	}
 
 	protected void menu(String item) {
 		click(main.btnMenu);
@@ -124,6 +104,8 @@ public class NewsTest extends AppTest {
 		ComponentIndex home = waitPage(ComponentIndex.class);
 		waitUntil("three banners", () -> home.adapter.getCount() == 3 && home.vp.getChildCount() > 0);
 		waitUntil("three unread reminders", () -> home.tvCountPush.isShown() && home.tvCountPush.getText().toString().equals("3"));
+		// a banner opens its news from the local table, which the page's news request fills
+		settle();
 		click(((ViewGroup) home.vp.getChildAt(0)).getChildAt(0));
 		assertTrue(webPage("春季保養週").endsWith("/news/1"));
 		click(main.btnBack);

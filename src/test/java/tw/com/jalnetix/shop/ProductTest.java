@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tw.com.jalnetix.shop.api.HiiirAPI;
 
 /** J9-J12: hot products, wish list, health and beauty questions, expert beauty pack. */
 public class ProductTest extends AppTest {
@@ -71,19 +70,6 @@ public class ProductTest extends AppTest {
 		idle();
 	}
 
-	/** Logs on with the seeded normal member through the member tab, as a user would. */
-	protected void login() {
-		tab(4);
-		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
-		p.etAccount.setText("2000000000017");
-		p.etPwd.setText("1234");
-		p.etCode.setText(p.etCode.getTag().toString());
-		p.tbcAgree.setValue("1");
-		click(image(root(), R.drawable.btn_login));
-		waitPage(ComponentMemberLogon.class);
-		waitUntil("device user id and e-mail", () -> HiiirAPI.isLogon(main) && p.getData().getPreference("USER_OBJ", "").contains("email"));
-	}
-
 	/** Pulls the list up from its end, as the user's gesture does. */
 	protected void pullUp(PullToRefreshBase<?> list) throws Exception {
 		Method m = PullToRefreshBase.class.getDeclaredMethod("startRefresh", PullToRefreshBase.Mode.class, PullToRefreshBase.State.class);
@@ -116,7 +102,7 @@ public class ProductTest extends AppTest {
 	@Test
 	public void wishList() {
 		start();
-		login();
+		logIn();
 		tab(2);
 		waitPage(ComponentProduct.class);
 		click(row("溫和潔面乳").findViewWithTag("btn_2"));
@@ -142,7 +128,7 @@ public class ProductTest extends AppTest {
 	@Test
 	public void questions() {
 		start();
-		login();
+		logIn();
 		menu("健康美麗諮詢");
 		ComponentQuestion q = waitPage(ComponentQuestion.class);
 		confirm(); // the customer-service hint
@@ -177,7 +163,7 @@ public class ProductTest extends AppTest {
 		menu("健康美麗諮詢");
 		waitPage(ComponentMemberNonLogin.class);
 		assertEquals("健康美麗諮詢功能需登入才可使用", ShadowToast.getTextOfLatestToast());
-		login();
+		logIn();
 		menu("健康美麗諮詢");
 		ComponentQuestion q = waitPage(ComponentQuestion.class);
 		confirm(); // the customer-service hint
@@ -193,7 +179,7 @@ public class ProductTest extends AppTest {
 	@Test
 	public void beautyPack() {
 		start();
-		login();
+		logIn();
 		menu("達人藥妝包");
 		waitPage(ComponentBeauty.class);
 		click(waitText("保健"));
