@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (renderer not usable here): keeps the markers and the camera position and calls the listeners; draws nothing.
+// Stand-in for Google Maps (renderer not usable here): keeps the markers and the camera position and tells the camera listener; draws nothing and takes no taps.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -15,11 +15,7 @@ import java.util.List;
 public final class GoogleMap {
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
-	private OnMapClickListener mapClickListener;
 	private OnCameraChangeListener cameraChangeListener;
-	private OnMarkerClickListener markerClickListener;
-	private OnInfoWindowClickListener infoWindowClickListener;
-	private InfoWindowAdapter infoWindowAdapter;
 
 	public interface OnMapClickListener {
 		void onMapClick(LatLng point);
@@ -83,7 +79,6 @@ public final class GoogleMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
-		mapClickListener = listener;
 	}
 
 	public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -91,47 +86,11 @@ public final class GoogleMap {
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		markerClickListener = listener;
 	}
 
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-		infoWindowClickListener = listener;
 	}
 
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-		infoWindowAdapter = adapter;
-	}
-
-	/**
-	 * A tap on the map away from any marker.
-	 */
-	public void performMapClick(LatLng point) {
-		if (mapClickListener != null) {
-			mapClickListener.onMapClick(point);
-		}
-	}
-
-	/**
-	 * A tap on a marker. Unless the listener consumes it, the camera moves to the marker and its
-	 * info window opens, built by the info window adapter if there is one.
-	 */
-	public void performMarkerClick(Marker marker) {
-		if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
-			return;
-		}
-		animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-		marker.showInfoWindow();
-		if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
-			infoWindowAdapter.getInfoContents(marker);
-		}
-	}
-
-	/**
-	 * A tap on the open info window of a marker.
-	 */
-	public void performInfoWindowClick(Marker marker) {
-		if (infoWindowClickListener != null) {
-			infoWindowClickListener.onInfoWindowClick(marker);
-		}
 	}
 }

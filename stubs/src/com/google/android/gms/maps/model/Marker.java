@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (renderer not usable here): a marker kept by GoogleMap; nothing is drawn, its info window is a flag.
+// Stand-in for Google Maps (renderer not usable here): a marker kept by GoogleMap; nothing is drawn, nor its info window.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
@@ -6,7 +6,6 @@ public final class Marker {
 	private final String title;
 	private final String snippet;
 	private final BitmapDescriptor icon;
-	private boolean infoWindowShown;
 
 	public Marker(MarkerOptions options) {
 		position = options.getPosition();
@@ -32,14 +31,8 @@ public final class Marker {
 	}
 
 	public void showInfoWindow() {
-		infoWindowShown = true;
 	}
 
 	public void hideInfoWindow() {
-		infoWindowShown = false;
-	}
-
-	public boolean isInfoWindowShown() {
-		return infoWindowShown;
 	}
 }
