@@ -38,6 +38,12 @@ public abstract class AppTest {
 	protected ActivityController<FrameMain> controller;
 	protected FrameMain main;
 
+	/** Opens the left menu with the banner's menu button and taps the item. */
+	protected void menu(String item) {
+		click(main.btnMenu);
+		click(waitText(item));
+	}
+
 	/**
 	 * Logs the seeded member on through the member tab, as a user would; ends on the member centre
 	 * once the log-in page's own background work (the device user id, the profile) is done.

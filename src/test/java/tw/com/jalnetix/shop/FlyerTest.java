@@ -41,12 +41,6 @@ public class FlyerTest extends AppTest {
 		idle();
 	}
 
-	/** Opens the left menu and picks an item. */
-	private void menu(String item) {
-		click(main.btnMenu);
-		click(waitText(item));
-	}
-
 	private <T extends View> T find(View v, Class<T> c) {
 		if (c.isInstance(v))
 			return c.cast(v);

@@ -30,11 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J3-J8 (issue 6): home, news and reminders, receiving a push, its routing, push settings, web pages. */
 public class NewsTest extends AppTest {
 
-	protected void menu(String item) {
-		click(main.btnMenu);
-		click(waitText(item));
-	}
-
 	protected static View row(View v) {
 		while (!(v.getParent() instanceof AdapterView))
 			v = (View) v.getParent();

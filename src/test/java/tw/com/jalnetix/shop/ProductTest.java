@@ -31,12 +31,6 @@ public class ProductTest extends AppTest {
 		click(main.menus.getChildAt(n - 1));
 	}
 
-	/** Opens the left menu and taps its item. */
-	protected void menu(String item) {
-		click(main.btnMenu);
-		click(waitText(item));
-	}
-
 	/** The first shown view under v drawn from the drawable resource, or null. */
 	protected static ImageView image(View v, int res) {
 		if (v.getVisibility() != View.VISIBLE)
