@@ -7,7 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -177,13 +176,7 @@ public class Mon {
 
 	protected static String read(InputStream in, String charset) throws IOException {
 		try {
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] b = new byte[8192];
-			int n;
-			while ((n = in.read(b)) > 0) {
-				buf.write(b, 0, n);
-			}
-			return buf.toString(charset);
+			return new String(in.readAllBytes(), charset);
 		} finally {
 			in.close();
 		}

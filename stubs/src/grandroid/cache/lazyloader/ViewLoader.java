@@ -13,7 +13,6 @@ import grandroid.image.ImageUtil;
 import grandroid.image.PhotoAgent;
 import grandroid.image.PhotoHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -145,13 +144,7 @@ public abstract class ViewLoader<V extends View> {
 			}
 			InputStream in = conn.getInputStream();
 			try {
-				ByteArrayOutputStream buf = new ByteArrayOutputStream();
-				byte[] b = new byte[8192];
-				int n;
-				while ((n = in.read(b)) > 0) {
-					buf.write(b, 0, n);
-				}
-				return buf.toByteArray();
+				return in.readAllBytes();
 			} finally {
 				in.close();
 			}

@@ -95,14 +95,8 @@ public abstract class Component extends Fragment implements Observer {
 	}
 
 	/** A click on view runs action. */
-	public <T extends View> T setButtonEvent(T view, final Action action) {
-		view.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				action.execute();
-			}
-		});
-		return view;
+	public <T extends View> T setButtonEvent(T view, Action action) {
+		return getFace().setButtonEvent(view, action);
 	}
 
 	/** Lets the user pick one of model's objects in a dialog. */
