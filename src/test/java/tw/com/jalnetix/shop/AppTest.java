@@ -56,7 +56,7 @@ public abstract class AppTest {
 		p.etPwd.setText("1234");
 		p.etCode.setText(p.tvCode.getText());
 		p.tbcAgree.setValue("1");
-		click(images(R.drawable.btn_login).get(0));
+		click(image(R.drawable.btn_login));
 		waitPage(ComponentMemberLogon.class);
 		waitUntil("the device user id and profile", () -> HiiirAPI.isLogon(main)
 				&& main.getData().getPreference("USER_OBJ", "").contains("email"));
@@ -182,6 +182,12 @@ public abstract class AppTest {
 		List<ImageView> out = new ArrayList<ImageView>();
 		collectImages(root(), res, out);
 		return out;
+	}
+
+	/** Waits for the first shown image drawn from the drawable resource. */
+	protected ImageView image(int res) {
+		waitUntil("image " + main.getResources().getResourceEntryName(res), () -> !images(res).isEmpty());
+		return images(res).get(0);
 	}
 
 	private static void collectImages(View v, int res, List<ImageView> out) {

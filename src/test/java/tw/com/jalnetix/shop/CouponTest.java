@@ -41,7 +41,6 @@ public class CouponTest extends AppTest {
 
 	static final String CARD = "2000000000017";
 
-	/** A fresh process: no member session or device user id kept in memory from an earlier test. */
 	@Test
 	public void j21MemberSeesCouponsRedeemsOneAndSeesItRedeemed() throws Exception {
 		start();
@@ -50,20 +49,20 @@ public class CouponTest extends AppTest {
 		waitText("全館95折");
 		click(waitText("會員專屬優惠券"));
 		waitText("生日禮50元");
-		click(images(R.drawable.btn_change).get(0));
+		click(image(R.drawable.btn_change));
 		ComponentCouponChange change = waitPage(ComponentCouponChange.class);
 		// the cashier scans each barcode the page shows: card, serial, active serial
 		List<String> scanned = new ArrayList<>();
 		for (int i = 0; i < 3; i++) {
 			scanned.add(decode(change.ivBar));
-			click(images(R.drawable.btn_next).get(0));
+			click(image(R.drawable.btn_next));
 		}
 		assertEquals(List.of(CARD, "MBR0005", "ACT0005"), scanned);
 		assertEquals("OK", register(scanned));
 		openCoupons();
 		click(waitText("會員專屬優惠券"));
 		waitText("生日禮50元");
-		click(images(R.drawable.btn_change_on).get(0));
+		click(image(R.drawable.btn_change_on));
 		waitPage(ComponentCouponFinish.class);
 		waitText("抵用日期：20");
 	}
@@ -121,7 +120,7 @@ public class CouponTest extends AppTest {
 		logIn();
 		openCoupons();
 		waitText("過期的優惠");
-		click(images(R.drawable.btn_timeout).get(0));
+		click(image(R.drawable.btn_timeout));
 		assertEquals("請確認是否刪除", message());
 		confirm();
 		waitUntil("the expired coupon gone", () -> findText(root(), "過期的優惠") == null);
@@ -130,7 +129,7 @@ public class CouponTest extends AppTest {
 		assertNull(findText(root(), "過期的優惠"));
 
 		int posts = Request.getPostedBundles().size();
-		click(images(R.drawable.btn_sharefb).get(0));
+		click(image(R.drawable.btn_sharefb));
 		waitUntil("share posted", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(posts + 1, Request.getPostedBundles().size());
 	}
@@ -142,11 +141,11 @@ public class CouponTest extends AppTest {
 		openCoupons();
 		waitText("全館95折");
 		Settings.System.putInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
-		click(images(R.drawable.btn_change).get(0));
+		click(image(R.drawable.btn_change));
 		waitPage(ComponentCouponChange.class);
-		click(images(R.drawable.off_lights).get(0));
+		click(image(R.drawable.off_lights));
 		assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0.001f);
-		click(images(R.drawable.on_lights).get(0));
+		click(image(R.drawable.on_lights));
 		assertEquals(128 / 255f, main.getWindow().getAttributes().screenBrightness, 0.001f);
 	}
 
@@ -158,8 +157,8 @@ public class CouponTest extends AppTest {
 		p.etPwd.setText("1234");
 		p.etCode.setText(p.tvCode.getText());
 		if (p.tbcAgree.getValue().equals("0"))
-			click(images(R.drawable.icon_checkbox).get(0));
-		click(images(R.drawable.btn_login).get(0));
+			click(image(R.drawable.icon_checkbox));
+		click(image(R.drawable.btn_login));
 		// the device's user id comes with userPut after the log-in
 		waitUntil("device user id", () -> HiiirAPI.isLogon(main));
 	}

@@ -246,8 +246,9 @@ public class GameTest extends AppTest {
 		return (EditText) found[0];
 	}
 
-	/** The first shown image made from the drawable resId. */
-	ImageView image(int resId) {
+	/** The first image made from the drawable resId, also as a bitmap decoded from it. */
+	@Override
+	protected ImageView image(int resId) {
 		View[] found = new View[1];
 		waitUntil("image " + main.getResources().getResourceEntryName(resId),
 				() -> (found[0] = find(root(), v -> v instanceof ImageView && resId == resOf(((ImageView) v).getDrawable()))) != null);

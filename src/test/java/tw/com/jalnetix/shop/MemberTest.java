@@ -40,11 +40,6 @@ public class MemberTest extends AppTest {
 
 	// ---- helpers: find and use what the screen shows ----
 
-	ImageView image(int res) {
-		waitUntil("image " + main.getResources().getResourceEntryName(res), () -> !images(res).isEmpty());
-		return images(res).get(0);
-	}
-
 	void waitToast(String text) {
 		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
