@@ -262,17 +262,22 @@ public class MemberTest extends AppTest {
 		assertEquals("您填寫的行動電話資料錯誤", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J18: the changed password logs in; the old one is refused with the code's message. */
-	@Test
-	public void changePasswordThenLogInWithIt() {
+	/** From the member centre of the seeded member: the change-password page, filled and sent. */
+	void changePassword(String current, String next) {
 		logInToCentre(CARD, "1234");
 		click(image(R.drawable.d_member05_1));
 		ComponentMemberRepassword r = waitPage(ComponentMemberRepassword.class);
-		r.fields[0].setText("1234");
-		r.fields[1].setText("new5678");
-		r.fields[2].setText("new5678");
+		r.fields[0].setText(current);
+		r.fields[1].setText(next);
+		r.fields[2].setText(next);
 		r.fields[3].setText(r.tvCode.getText());
 		click(image(R.drawable.btn_finish));
+	}
+
+	/** J18: the changed password logs in; the old one is refused with the code's message. */
+	@Test
+	public void changePasswordThenLogInWithIt() {
+		changePassword("1234", "new5678");
 		waitToast("密碼變更成功");
 		logOut();
 		ComponentMemberNonLogin p = waitPage(ComponentMemberNonLogin.class);
@@ -285,14 +290,7 @@ public class MemberTest extends AppTest {
 	/** J18: a wrong current password is refused by the server with the code's message. */
 	@Test
 	public void changePasswordRefusesWrongCurrent() {
-		logInToCentre(CARD, "1234");
-		click(image(R.drawable.d_member05_1));
-		ComponentMemberRepassword r = waitPage(ComponentMemberRepassword.class);
-		r.fields[0].setText("4321");
-		r.fields[1].setText("new5678");
-		r.fields[2].setText("new5678");
-		r.fields[3].setText(r.tvCode.getText());
-		click(image(R.drawable.btn_finish));
+		changePassword("4321", "new5678");
 		waitToast("資料有誤，請確認後重新輸入（錯誤代碼 3）");
 		assertTrue(page() instanceof ComponentMemberRepassword);
 	}
