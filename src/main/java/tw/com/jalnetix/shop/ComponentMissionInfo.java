@@ -250,10 +250,9 @@ public class ComponentMissionInfo extends ComponentJalnetix
 													return true;
 												}
 											}).customizeLoadingBox().execute();
-											// Dropping the reference after the first fix means
-											// onPause and a later tap no longer call stop on this
-											// locator.
-											locator = null;
+											// Stopping after the first fix keeps later fixes
+											// from checking in again.
+											locator.stop();
 											return true;
 										}
 									});

@@ -108,8 +108,11 @@ public class MapTest extends AppTest {
 		waitUntil("the stores of 台北市中正區 listed", () -> listed(page).contains("中華店"));
 		assertFalse(listed(page).contains("大安店"));
 
+		search(page, "站前");
+		waitUntil("the store of that name", () -> listed(page).equals(List.of("站前店")));
 		search(page, "火星路");
 		waitUntil("the empty result", () -> "未搜尋到相關內容，請重新輸入。".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(listed(page).toString(), listed(page).isEmpty());
 	}
 
 	@Test

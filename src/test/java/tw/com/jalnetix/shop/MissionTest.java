@@ -2,10 +2,13 @@ package tw.com.jalnetix.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -58,6 +61,8 @@ public class MissionTest extends AppTest {
 		MapTest.locate(25.0437, 121.5131);
 		click(info.ivBtn);
 		waitUntil("the check-in shared", () -> info.fbShare);
+		// the locator stopped at the fix that checked in, so no later fix checks in again
+		assertTrue(shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
 		click(info.ivBtn);
 		confirm(waitDialog("任務完成！已獲得50元折價券"));
 		waitPage(ComponentCoupon.class);

@@ -137,10 +137,10 @@ public class StoreListView extends PullToRefreshListView {
                                 adapter.getList().add(item);
 
                             }
-                            adapter.requery("");
                         } else {
                             Toast.makeText(StoreListView.this.getContext(), "未搜尋到相關內容，請重新輸入。", Toast.LENGTH_SHORT).show();
                         }
+                        adapter.requery("");
                     } catch (JSONException ex) {
                         Logger.loge(ex);
                     }
