@@ -182,6 +182,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
 
             @Override
             public void run() {
+                HiiirAPI.userGet(context);
                 String object_id = null;
                 try {
                     object_id = Backendless.Messaging.getDeviceRegistration().getId();

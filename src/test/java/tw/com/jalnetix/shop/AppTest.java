@@ -46,7 +46,8 @@ public abstract class AppTest {
 
 	/**
 	 * Logs the seeded member on through the member tab, as a user would; ends on the member centre
-	 * once the log-in page's own background work (the device user id, the profile) is done.
+	 * once the device user id (made at the start) and the log-in page's own background work (the
+	 * profile) are done.
 	 */
 	protected void logIn() {
 		settle();

@@ -58,6 +58,8 @@ public class CouponTest extends AppTest {
 			click(image(R.drawable.btn_next));
 		}
 		assertEquals(List.of(CARD, "MBR0005", "ACT0005"), scanned);
+		// the coupon list it went back to has loaded before the till redeems, so it can't answer last
+		settle();
 		assertEquals("OK", register(scanned));
 		openCoupons();
 		click(waitText("會員專屬優惠券"));
@@ -100,8 +102,6 @@ public class CouponTest extends AppTest {
 		assertEquals("會員專屬優惠券需登入才可使用", ShadowToast.getTextOfLatestToast());
 		typeLogIn();
 		waitPage(ComponentCoupon.class);
-		// the page came back before the device's user id did: open it again, as a user would
-		openCoupons();
 		click(waitText("會員專屬優惠券"));
 		waitText("生日禮50元");
 		assertNull(findText(root(), "全館95折"));
@@ -159,7 +159,7 @@ public class CouponTest extends AppTest {
 		if (p.tbcAgree.getValue().equals("0"))
 			click(image(R.drawable.icon_checkbox));
 		click(image(R.drawable.btn_login));
-		// the device's user id comes with userPut after the log-in
+		// the device user id, made at the start
 		waitUntil("device user id", () -> HiiirAPI.isLogon(main));
 	}
 

@@ -9,13 +9,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Gallery;
 import android.widget.ProgressBar;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
+import tw.com.jalnetix.shop.api.HiiirAPI;
 
 /** J23: the online flyer: cover flow, page viewer and contents list. */
 public class FlyerTest extends AppTest {
@@ -62,10 +61,11 @@ public class FlyerTest extends AppTest {
 		return flow;
 	}
 
+	/** A guest on a new install: the start-up makes the device user that the flyer is asked with. */
 	@Test
 	public void coverFlowOpensViewerAndContents() {
 		start();
-		logIn();
+		waitUntil("the device user", () -> HiiirAPI.isLogon(main));
 		FancyCoverFlow flow = openFlyer();
 
 		flow.setSelection(2);
@@ -88,16 +88,5 @@ public class FlyerTest extends AppTest {
 		clickItem(waitText("會員好康"));
 		waitPage(ComponentDMViewer.class);
 		waitText("4 / 4");
-	}
-
-	/** dmGet answers [] without a device user id, and the screen says there is no flyer. */
-	@Test
-	public void notLoggedInShowsNoFlyer() {
-		start();
-		waitPage(ComponentIndex.class);
-		menu("線上dm");
-		waitPage(ComponentDMCoverFlow.class);
-		waitUntil("toast", () -> "目前尚無最新的DM".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, find(page().getView(), Gallery.class).getAdapter().getCount());
 	}
 }
