@@ -50,6 +50,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -183,6 +184,15 @@ public class FrameMain extends FaceJalnetix implements Observer {
             @Override
             public void run() {
                 HiiirAPI.userGet(context);
+                HiiirAPI.coverAdGet(context, new OnUIThread<JSONArray>() {
+                    @Override
+                    public boolean execute(JSONArray ads) {
+                        // over the home page, not over a page that a notification or the ad's own link opened
+                        if (ads.length() > 0 && getSupportFragmentManager().findFragmentById(1) instanceof ComponentIndex)
+                            new GoAction(FrameMain.this, FrameAd.class).addBundleObject("ad", ads.optJSONObject(0).toString()).execute();
+                        return true;
+                    }
+                }).silence().execute();
                 String object_id = null;
                 try {
                     object_id = Backendless.Messaging.getDeviceRegistration().getId();

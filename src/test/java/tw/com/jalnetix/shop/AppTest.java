@@ -3,7 +3,9 @@ package tw.com.jalnetix.shop;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -73,6 +76,14 @@ public abstract class AppTest {
 		JalnetixAPI.token = "";
 		JalnetixAPI.expire = 0;
 		HiiirAPI.userID = null;
+	}
+
+	/** An installed app is signed: the host gives the package a certificate. */
+	@Before
+	public void signedPackage() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] { new Signature("host certificate".getBytes()) };
 	}
 
 	/** Lets the app's requests end within their test, then closes the app so its pages' threads stop. */

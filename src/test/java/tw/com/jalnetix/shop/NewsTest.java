@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
@@ -174,6 +175,24 @@ public class NewsTest extends AppTest {
 		assertTrue(webPage("新店開幕").endsWith("/news/3"));
 		start(new Intent().putExtra("type", "3").putExtra("push", "102"));
 		waitPage(ComponentCoupon.class);
+	}
+
+	/** J30: at the start the cover ad opens over the home page; its image opens its page, its close button closes it. */
+	@Test
+	public void coverAdOverHomeOpensItsPageAndCloses() throws Exception {
+		start();
+		waitPage(ComponentIndex.class);
+		waitUntil("the cover ad", () -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent shown = shadowOf(main).getNextStartedActivity();
+		assertEquals(FrameAd.class.getName(), shown.getComponent().getClassName());
+		FrameAd ad = Robolectric.buildActivity(FrameAd.class, shown).setup().get();
+		click(ad.iv);
+		Intent link = shadowOf(ad).getNextStartedActivity();
+		assertEquals("web", link.getStringExtra("go"));
+		start(link);
+		assertTrue(webPage("春季保養週").endsWith("/news/1"));
+		click(ad.cencle);
+		assertTrue(ad.isFinishing());
 	}
 
 	/** J7: switches sent from the right menu's push settings are kept. */
