@@ -56,8 +56,9 @@ public class AnalyticsLogCache {
             return;
         }
 
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        String timeStamp = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Taipei"));
+        String timeStamp = dateFormat.format(new Date());
 
         AnalyticsLog analyticsLog = new AnalyticsLog();
         analyticsLog.setUserId(mUserId);
@@ -188,11 +189,11 @@ public class AnalyticsLogCache {
                 AnalyticsLogs logs;
                 synchronized (mLock) {
                     if (mAnalyticsLogs == null) {
-                        m_2.l(new Exception("mAnalyticsLogs is null"));
+                        return m_2.l(new Exception("mAnalyticsLogs is null"));
                     }
                     if (mAnalyticsLogs.size() <= 0) {
                         Logger.debug(logTag, "[sendLogsInBackground] log size <= 0");
-                        m_2.l(new Exception("log size <= 0"));
+                        return m_2.l(new Exception("log size <= 0"));
                     }
                     Logger.debugMulti(logTag, "[sendLogsInBackground] log size = ", mAnalyticsLogs.size());
                     logs = new AnalyticsLogs();
