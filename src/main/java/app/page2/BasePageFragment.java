@@ -247,6 +247,9 @@ public abstract class BasePageFragment<I extends PageView> extends BaseFragment 
                         Log.e(TAG, "other name：" + info.activityInfo.name);
                     }
                 }
+                if (targetedShareIntents.isEmpty()) {
+                    return;
+                }
                 realIntent = Intent.createChooser(targetedShareIntents.remove(0), title);
                 if (realIntent == null) {
                     return;
