@@ -118,6 +118,7 @@ public abstract class InfiniteFragmentPagerAdapter extends PagerAdapter {
         Fragment existing = fragmentManager.findFragmentByTag(tag);
         if (existing != null) {
             savedStates[realIndex] = (existing.isAdded() ? fragmentManager.saveFragmentInstanceState(existing) : null);
+            currentTransaction.remove(existing);
         }
 
         Fragment fragment = CommonUtils.checkNotNull(getItem(realIndex), "getItem() cannot return null");
