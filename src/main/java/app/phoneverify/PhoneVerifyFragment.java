@@ -129,9 +129,9 @@ public class PhoneVerifyFragment extends BasePaneFragment<TabNavigator> implemen
             @Override
             public void onClick(View view) {
                 AnalyticsHelper.reportEvent(getString(R.string.member_phone_verify_category), getString(R.string.click_verify_action));
-                // The text is passed as shown. The presenter sends it only if it is exactly 5
-                // characters.
-                presenter.submitCode(templateView.getEditText().getText().toString());
+                // Spaces are removed before the text is passed. The presenter sends it only if it
+                // is exactly 5 characters.
+                presenter.submitCode(templateView.getEditText().getText().toString().replace(" ", ""));
             }
         });
 
