@@ -38,6 +38,7 @@ public class PhoneVerifyPresenterImpl extends BasePresenter implements PhoneVeri
     private String memberId;
 
     private boolean timeUp = false;
+    private int countdownId = 0;
 
     @Override
     public void attachView(BaseListView baseListView) {
@@ -72,14 +73,19 @@ public class PhoneVerifyPresenterImpl extends BasePresenter implements PhoneVeri
     private void startCountdown() {
         // Cleared so that a restarted countdown allows submitting again.
         timeUp = false;
+        final int id = ++countdownId;
         SessionManager.createCountdown(COUNTDOWN_SECONDS)
                 .a(new k_2<Long>() {
                     @Override
                     public void d(b_2 disposable) {
+                        addSubscription(disposable);
                     }
 
                     @Override
                     public void h(Long remains) {
+                        if (id != countdownId) {
+                            return;
+                        }
                         view.updateCountdown(remains.intValue());
                     }
 
@@ -89,6 +95,9 @@ public class PhoneVerifyPresenterImpl extends BasePresenter implements PhoneVeri
 
                     @Override
                     public void b() {
+                        if (id != countdownId) {
+                            return;
+                        }
                         // From here on, submitCode shows the time-up dialog instead of sending.
                         timeUp = true;
                         view.updateCountdown(0);
