@@ -17,6 +17,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
@@ -264,7 +265,7 @@ public class SessionManager {
                                 // does. For "restPost_MBR_A_010010" with "35" this is "N1135".
                                 // Codes listed in PageCodes.codes get the EAN-13 message in place
                                 // of the generic header.
-                                String nCode = "N" + fullCode.substring(16, 17) + fullCode.substring(19, 20) + errorMessage;
+                                String nCode = isFullCode(fullCode) ? "N" + fullCode.substring(16, 17) + fullCode.substring(19, 20) + errorMessage : "N" + errorMessage;
                                 if (Arrays.asList(PageCodes.codes).contains(nCode)) {
                                     String msg = context.getString(R.string.error_message_ean13);
                                     String result = String.format("%s\n(%s)", msg, nCode);
@@ -988,13 +989,13 @@ public class SessionManager {
 
         // The password is stored encrypted and decrypted on every read from storage. Only an
         // account that is valid after decryption is kept in accountData.
-        return PreferenceDatabases.getInstance(context).getString("accountdata", "").s(new g_2<String, AccountData>() {
+        return PreferenceDatabases.getInstance(context).getString("accountdata", "").o(new g_2<String, q_2<? extends AccountData>>() {
             @Override
-            public AccountData apply(String json) throws Exception {
+            public q_2<? extends AccountData> apply(String json) throws Exception {
                 AccountData acc = CommonUtils.parseJson(json, AccountData.class);
 
                 if (acc == null) {
-                    return null;
+                    return necNotLoginError();
                 }
 
                 // decrypt accountData
@@ -1003,11 +1004,11 @@ public class SessionManager {
                 acc.setPassword(decryptPassword);
 
                 if (!acc.isValid()) {
-                    return null;
+                    return necNotLoginError();
                 } else {
                     accountData = acc;
                 }
-                return acc;
+                return m_2.r(acc);
             }
         });
     }
@@ -1489,7 +1490,7 @@ public class SessionManager {
             double longitude = location.getLongitude();
             // The geo point is "latitude,longitude" with six decimals. For example, 25.0330 and
             // 121.5654 give "25.033000,121.565400". A null location sends a null geo point.
-            geoPoint = String.format("%f,%f", location.getLatitude(), longitude);
+            geoPoint = String.format(Locale.US, "%f,%f", location.getLatitude(), longitude);
         }
 
         return ApiClient.getInstance().getLatestInfo(geoPoint, pageIndex, pageSize, radius, workType).c(identityTransformer());
