@@ -238,7 +238,7 @@ public class SplashPresenter extends BasePresenter implements SplashContract, On
                                         // load.
                                         configUrl = config.getUrl();
 
-                                        if (config.getMemberId().length() != 17) {
+                                        if (config.getMemberId() != null) {
                                             if (! TextUtils.isEmpty(config.getMemberId()) && config.getMemberId().length() == 17) {
                                                 // Copy a 17-character member id into the online id
                                                 config.setOnlineId(config.getMemberId());
@@ -462,6 +462,7 @@ public class SplashPresenter extends BasePresenter implements SplashContract, On
                         Logger.debug(TAG, "[OnSplashAnimationEnd]");
                         if (emitter != null && ! emitter.isDisposed()) {
                             emitter.onNext(true);
+                            emitter.onComplete();
                             Logger.debug(TAG, "[OnSplashAnimationEnd] emitter");
                         }
                     }
