@@ -17,6 +17,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DateFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -125,7 +126,7 @@ public class CommonUtils {
             // "1250" becomes 1.25, rounded half up to "1.3 km", while "999" stays "999 m".
             if (length > 3) {
                 double number = Double.valueOf(distance) / 1000;
-                BigDecimal bd = new BigDecimal(number);
+                BigDecimal bd = BigDecimal.valueOf(number);
                 // 先換算成距離公里單位，四捨五入後到第一位小數點
                 bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
                 sb.append(bd.toString());
@@ -282,10 +283,13 @@ public class CommonUtils {
         // and 3 gives "3.00", then "3".
         String formatString = String.format("%,.2f", first);
 
-        int getIndex = formatString.indexOf(".");
+        char decimalSeparator = DecimalFormatSymbols.getInstance().getDecimalSeparator();
+        int getIndex = formatString.indexOf(decimalSeparator);
         if (getIndex > 0) {
             formatString = formatString.replaceAll("0+?$", "");//去掉多余的0
-            formatString = formatString.replaceAll("[.]$", "");//如最後一位是.則去掉
+            if (formatString.charAt(formatString.length() - 1) == decimalSeparator) {//如最後一位是小數點則去掉
+                formatString = formatString.substring(0, formatString.length() - 1);
+            }
         }
         return formatString;
     }
