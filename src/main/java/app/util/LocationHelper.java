@@ -81,9 +81,8 @@ public class LocationHelper {
                     ", lng=", location.getLongitude());
             lastLocation = location;
             lastLocationTime = System.currentTimeMillis();
-            // Observers run while the lock is held. An observer that adds or removes observers
-            // from this callback changes the ArrayList during iteration, which throws
-            // ConcurrentModificationException.
+            // Observers run over a copy of the list, so an observer may add or remove observers
+            // from this callback.
             notifyListeners(location);
         }
     };
@@ -99,10 +98,10 @@ public class LocationHelper {
                     ", lng=", location.getLongitude());
             // A one-off lookup result fills the cache only when it is empty, so it never replaces
             // a fix from live updates. It also notifies no observers. The time stored is when the
-            // result arrived, not when the fix was taken.
+            // fix was taken.
             if (lastLocation == null) {
                 lastLocation = location;
-                lastLocationTime = System.currentTimeMillis();
+                lastLocationTime = location.getTime();
             }
 
         }
@@ -175,7 +174,7 @@ public class LocationHelper {
     private void notifyListeners(Location location) {
         synchronized (lock) {
             if (listeners != null) {
-                for (LocationObserver listener: listeners) {
+                for (LocationObserver listener: new ArrayList<LocationObserver>(listeners)) {
                     listener.onLocationChanged(location);
                 }
             }
@@ -310,8 +309,8 @@ public class LocationHelper {
                     Logger.debug(TAG, "[removeUpdate] remove gms location");
                     if (apiClient.isConnected()) {
                         LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, gmsLocationListener);
-                        apiClient.disconnect();
                     }
+                    apiClient.disconnect();
                     apiClient.unregisterConnectionCallbacks(mConnectionCallbacks);
                     apiClient.unregisterConnectionFailedListener(connectionFailedListener);
                 }
