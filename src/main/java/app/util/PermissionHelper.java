@@ -174,7 +174,7 @@ public class PermissionHelper {
         }
 
         // Check if all permission granted
-        boolean isGranted = true;
+        boolean isGranted = grantResults.length > 0;
         int grantResultAmount = grantResults.length;
         for (int index = 0; (isGranted && index < grantResultAmount); index++) {
             isGranted = isGranted & (grantResults[index] == PackageManager.PERMISSION_GRANTED);
@@ -232,7 +232,7 @@ public class PermissionHelper {
         }
 
         // Check if all permission are granted
-        boolean isGranted = true;
+        boolean isGranted = grantResults.length > 0;
         int grantResultAmount = grantResults.length;
         for (int index = 0; (isGranted && index < grantResultAmount); index++) {
             isGranted = isGranted & (grantResults[index] == PackageManager.PERMISSION_GRANTED);
