@@ -83,6 +83,10 @@ public class Code128Renderer {
             ++index;
             // Space maps to value 0. Characters below space give a negative index and throw.
             final int char_i = content.charAt(i) - 32;
+            // Characters above DEL (127) are outside code set B.
+            if (char_i > 95) {
+                throw new IllegalArgumentException("Character not in code set B at index " + i);
+            }
             position += expandPattern(Pattern.PATTERNS[char_i], buffer, position);
             // Each value is weighted by its 1-based position, and the start value 104 counts with
             // weight 1.
