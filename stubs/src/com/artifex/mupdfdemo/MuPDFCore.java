@@ -30,4 +30,10 @@ public class MuPDFCore {
 	public int countPages() {
 		return 0;
 	}
+
+	/**
+	 * Releases the document; the stand-in keeps no file open, so there is nothing to free.
+	 */
+	public void onDestroy() {
+	}
 }

@@ -34,10 +34,14 @@ public class MuPDFComponent extends Component {
 					Toast.makeText(getActivity(),
 							"Component mode doesn't support encrypted pdf",
 							Toast.LENGTH_LONG).show();
+					core.onDestroy();
+					core = null;
 				} else {
 					// A document with zero pages is treated like a failed open.
-					if (core != null && core.countPages() == 0)
+					if (core != null && core.countPages() == 0) {
+						core.onDestroy();
 						core = null;
+					}
 					if (core != null) {
 						createUI(maker, savedInstanceState);
 					}
@@ -67,6 +71,14 @@ public class MuPDFComponent extends Component {
 			return null;
 		}
 		return core;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (core != null)
+			core.onDestroy();
+		core = null;
+		super.onDestroy();
 	}
 
 	protected void createUI(LayoutMaker maker, Bundle savedInstanceState) {
