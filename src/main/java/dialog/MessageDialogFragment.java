@@ -37,10 +37,12 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
     private Object singleText;
     private boolean cancelOnTouchOutside;
     /**
-     * -1 means "not set": applyState() then keeps the colour from the layout. positiveColor is a
-     * colour value, while negativeColor and singleColor are colour resource ids.
+     * -1 means "not set" for negativeColor and singleColor, and positiveColorSet tells whether
+     * positiveColor was set; otherwise applyState() keeps the colour from the layout. positiveColor
+     * is a colour value, while negativeColor and singleColor are colour resource ids.
      */
     private int positiveColor = -1;
+    private boolean positiveColorSet;
     private int negativeColor = -1;
     private int singleColor = -1;
     /**
@@ -52,11 +54,13 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
 
     /**
      * The listeners are static, so a setter on any instance replaces the listener for every
-     * instance, and destroying any instance clears all three.
+     * instance. Destroying the last open instance clears all three, unless the activity is being
+     * recreated.
      */
     private static PositiveListener positiveListener;
     private static NegativeListener negativeListener;
     private static SingleListener singleListener;
+    private static int openCount;
 
     /**
      * Needs rootView to be inflated first. Each button routes its clicks to onClick(View).
@@ -116,6 +120,9 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
+        if (rootView != null) {
+            openCount--;
+        }
         contentLayout = null;
         positiveButton = null;
         negativeButton = null;
@@ -126,10 +133,13 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
         negativeText = null;
         singleText = null;
         rootView = null;
-        // These are static, so this also clears listeners set through other instances.
-        positiveListener = null;
-        negativeListener = null;
-        singleListener = null;
+        // These are static and shared, so they are cleared only when no other instance is open
+        // and the activity is not being recreated.
+        if (openCount <= 0 && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            positiveListener = null;
+            negativeListener = null;
+            singleListener = null;
+        }
         try {
             // Wrapped because dismissing during destruction can throw. The error is logged so that
             // super.onDestroy() still runs.
@@ -151,6 +161,7 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
         // Must follow the inflate above, and must come before addView and applyState(), which use
         // the bound views.
         bindViews();
+        openCount++;
         contentLayout.addView(childLayout);
         dialog.setContentView(rootView);
 
@@ -211,7 +222,7 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
             singleButton.setText((String) singleText);
         }
 
-        if (positiveColor != -1) {
+        if (positiveColorSet) {
             positiveButton.setTextColor(positiveColor);
         }
 
@@ -263,6 +274,7 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
      */
     public void setPositiveColor(@ColorInt int color) {
         this.positiveColor = color;
+        this.positiveColorSet = true;
     }
 
     public void setPositiveText(Object argumentForText) {
