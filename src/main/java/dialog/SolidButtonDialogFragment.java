@@ -50,12 +50,13 @@ public class SolidButtonDialogFragment extends DialogFragment implements View.On
     private ViewGroup rootView;
 
     /**
-     * Static, so a setter on any instance replaces the listener for all instances, and any
-     * onDestroy() clears them.
+     * Static, so a setter on any instance replaces the listener for all instances. The last open
+     * instance's onDestroy() clears them, unless the activity is being recreated.
      */
     private static PositiveListener positiveListener;
     private static NegativeListener negativeListener;
     private static SingleListener singleListener;
+    private static int openCount;
 
     private void bindViews() {
         contentLayout = rootView.findViewById(R.id.layout_content);
@@ -104,6 +105,9 @@ public class SolidButtonDialogFragment extends DialogFragment implements View.On
 
     @Override
     public void onDestroy() {
+        if (rootView != null) {
+            openCount--;
+        }
         contentLayout = null;
         positiveButton = null;
         negativeButton = null;
@@ -114,10 +118,13 @@ public class SolidButtonDialogFragment extends DialogFragment implements View.On
         negativeText = null;
         singleText = null;
         rootView = null;
-        // Clearing static fields also removes listeners set through other instances.
-        positiveListener = null;
-        negativeListener = null;
-        singleListener = null;
+        // These are static and shared, so they are cleared only when no other instance is open
+        // and the activity is not being recreated.
+        if (openCount <= 0 && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            positiveListener = null;
+            negativeListener = null;
+            singleListener = null;
+        }
         try {
             // Wrapped so that an exception from dismissing during destruction is logged and
             // super.onDestroy() still runs.
@@ -134,6 +141,7 @@ public class SolidButtonDialogFragment extends DialogFragment implements View.On
         rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.dialog_solidbtnbase, null);
         // Must follow the inflate and precede addView and applyState(), which use the bound views.
         bindViews();
+        openCount++;
         contentLayout.addView(childLayout);
         dialog.setContentView(rootView);
 
@@ -223,6 +231,14 @@ public class SolidButtonDialogFragment extends DialogFragment implements View.On
 
     public void setSingleListener(SingleListener singleListener) {
         SolidButtonDialogFragment.singleListener = singleListener;
+    }
+
+    public void setPositiveListener(PositiveListener positiveListener) {
+        SolidButtonDialogFragment.positiveListener = positiveListener;
+    }
+
+    public void setNegativeListener(NegativeListener negativeListener) {
+        SolidButtonDialogFragment.negativeListener = negativeListener;
     }
 
     public void setSingleText(Object singleText) { this.singleText = singleText; }
