@@ -203,11 +203,12 @@ public class FacebookAgent {
 		if (session != null && !session.isClosed()) {
 			session.closeAndClearTokenInformation();
 		}
-		// Friends are not reset here, unlike the profile fields.
+		// Friends are reset here along with the profile fields.
 		Session.setActiveSession(null);
 		userID = null;
 		userName = null;
 		userProfile = null;
+		friends = null;
 		Log.d("facebook", "facebook logout");
 	}
 
@@ -392,7 +393,7 @@ public class FacebookAgent {
 				} else {
 					GraphUser user = req.executeAndWait().getGraphObjectAs(GraphUser.class);
 					// Fill fields only if a callback has not already set them.
-					if (userID == null || userName == null || userProfile == null) {
+					if (user != null && (userID == null || userName == null || userProfile == null)) {
 						userID = user.getId();
 						userName = user.getName();
 						userProfile = user.getInnerJSONObject();
@@ -403,7 +404,7 @@ public class FacebookAgent {
 				login(new Session.StatusCallback() {
 					public void call(Session session, SessionState state, Exception exception) {
 						if (session.isOpened()) {
-							Request req = Request.newMeRequest(Session.getActiveSession(), new Request.GraphUserCallback() {
+							final Request req = Request.newMeRequest(Session.getActiveSession(), new Request.GraphUserCallback() {
 								public void onCompleted(GraphUser user, Response response) {
 									if (user != null) {
 										userID = user.getId();
@@ -419,12 +420,16 @@ public class FacebookAgent {
 							if (async) {
 								req.executeAsync();
 							} else {
-								GraphUser user = req.executeAndWait().getGraphObjectAs(GraphUser.class);
-								if (userID == null || userName == null || userProfile == null) {
-									userID = user.getId();
-									userName = user.getName();
-									userProfile = user.getInnerJSONObject();
-								}
+								new Thread(new Runnable() {
+									public void run() {
+										GraphUser user = req.executeAndWait().getGraphObjectAs(GraphUser.class);
+										if (user != null && (userID == null || userName == null || userProfile == null)) {
+											userID = user.getId();
+											userName = user.getName();
+											userProfile = user.getInnerJSONObject();
+										}
+									}
+								}).start();
 							}
 						}
 					}
@@ -471,7 +476,7 @@ public class FacebookAgent {
 	}
 
 	/**
-	 * Cached for the process after the first success, and logout leaves this cache in place. Needs
+	 * Cached for the process after the first success, until logout clears this cache. Needs
 	 * an already open session and never starts a login. Async calls return null until the callback
 	 * fills the cache.
 	 */
@@ -481,6 +486,8 @@ public class FacebookAgent {
 				if (Session.getActiveSession().isOpened()) {
 					Request req = Request.newMyFriendsRequest(Session.getActiveSession(), new Request.GraphUserListCallback() {
 						public void onCompleted(List<GraphUser> users, Response response) {
+							if (users == null)
+								return;
 							Log.d("facebook", "friends size = " + users.size());
 							friends = new JSONArray();
 							for (GraphUser user : users) {
