@@ -61,7 +61,7 @@ public class ModifyPhonePresenterImpl extends BasePresenter implements ModifyPho
 
                 @Override
                 public void d(r3.b_2 disposable) {
-
+                    addSubscription(disposable);
                 }
             });
         }
@@ -216,8 +216,13 @@ public class ModifyPhonePresenterImpl extends BasePresenter implements ModifyPho
                 }, new ResultConsumer<Throwable>(this) {
                     @Override
                     public void onResult(Throwable throwable) {
-                        // Only logs. The loading shown by submitPhone is not hidden on this path.
+                        // Hides the loading shown by submitPhone and reports the error.
                         Logger.warn(TAG, "getUserData() fail");
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading2();
+                        view.showDialog(R.string.dialog_oops_title, throwable.getMessage(), R.string.dialog_know, R.drawable.icon_dialog_sad);
                     }
                 }));
     }
