@@ -82,7 +82,7 @@ import static app.util.CommonUtils.checkNotNull;
  */
 public class ApiClient extends BaseApiClient {
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     private ShopApi service;
 
