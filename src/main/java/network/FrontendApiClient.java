@@ -17,7 +17,7 @@ import tw.com.jalnetix.shop.repository.data.response.PersonalFrontResponse;
  */
 public class FrontendApiClient extends BaseApiClient {
 
-    private static FrontendApiClient instance;
+    private static volatile FrontendApiClient instance;
     private PersonalInfoApi api;
 
     /**
