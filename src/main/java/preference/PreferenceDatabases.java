@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PreferenceDatabases {
 
     /**
      * Holds one PreferenceDatabase per name, shared across the process.
      */
-    private static final Map<String, PreferenceDatabase> instances = new HashMap<>();
+    private static final Map<String, PreferenceDatabase> instances = new ConcurrentHashMap<>();
 
     public static PreferenceDatabase getDefault(@NonNull Context context) {
         return get(context, "default_pref");
