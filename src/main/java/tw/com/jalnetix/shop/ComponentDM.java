@@ -59,7 +59,7 @@ public class ComponentDM extends ComponentJalnetix implements Observer{
 		lay.escape();
 
 		// 當兩秒鐘無動作即影藏左右鍵圖示
-		new Thread(new Runnable() {
+		thread = new Thread(new Runnable() {
 			// 時間判斷計時器
 			@Override
 			public void run() {
@@ -83,10 +83,12 @@ public class ComponentDM extends ComponentJalnetix implements Observer{
 						Thread.sleep(1 * 1000);
 					} catch (InterruptedException e) {
 						Logger.loge(e);
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		thread.start();
 		llMain.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
