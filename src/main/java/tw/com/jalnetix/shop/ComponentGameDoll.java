@@ -141,7 +141,6 @@ public class ComponentGameDoll extends ComponentJalnetix {
 					// leave several running.
 					if (locator != null) {
 						Log.e("stop3", "stop");
-						PDialog.dismiss();
 						locator.stop();
 					}
 					locator = new GeoLocator(getActivity(), 5 * 1000);
