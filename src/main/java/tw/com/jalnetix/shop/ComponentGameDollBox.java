@@ -161,7 +161,7 @@ public class ComponentGameDollBox extends ComponentGame {
 				System.out.println("obj.optString('exchange_status'):" +obj.optString("exchange_status"));
 				System.out.println("GG美 = "+obj.optString("exchange_status"));
 				// "available" enables claiming at full opacity. "exchanged" shows the button
-				// dimmed to 0.4 without setting a listener here. Any other status hides the
+				// dimmed to 0.4 with no click listener. Any other status hides the
 				// button.
 				if (obj.optString("exchange_status").equals("available")) {
 					btn.setVisibility(View.VISIBLE);
@@ -204,6 +204,7 @@ public class ComponentGameDollBox extends ComponentGame {
 				}else if (obj.optString("exchange_status").equals("exchanged")){
 					btn.setVisibility(View.VISIBLE);
 					btn.setAlpha(0.4f);
+					btn.setOnClickListener(null);
 					txv_comeback.setVisibility(View.GONE);
 					txv.setVisibility(View.VISIBLE);
 				}else{
