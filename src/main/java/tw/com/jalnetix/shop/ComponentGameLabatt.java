@@ -284,6 +284,7 @@ public class ComponentGameLabatt extends ComponentGame {
 
 		public void finish() {
 			runing=false;
+			start=false;
 			if (gameThread != null ) {
 				// Dropping the reference does not stop a running loop. That loop ends only when
 				// start turns false.
