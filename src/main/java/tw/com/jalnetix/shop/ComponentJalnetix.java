@@ -95,7 +95,7 @@ public abstract class ComponentJalnetix extends Component {
 	public void onStop() {
 		// The session ends before super.onStop, mirroring onStart, which starts it after
 		// super.onStart.
-		FlurryAgent.onEndSession(getFace());
+		FlurryAgent.onEndSession(getActivity().getApplicationContext());
 		super.onStop();
 	}
 
