@@ -39,8 +39,8 @@ public class ComponentMemberCard extends ComponentJalnetix
 	ImageView ivAnim;
 	Thread animationThread;
 	Thread networkCheckThread;
-	boolean runAnimThread;
-	boolean runNetworkThread;
+	volatile boolean runAnimThread;
+	volatile boolean runNetworkThread;
 	int curBrightnessValue;
 	boolean autoLightset;
 	boolean lightOn;
@@ -79,7 +79,8 @@ public class ComponentMemberCard extends ComponentJalnetix
 					Logger.loge(e);
 				}
 				TextView cardCode = m.createStyledText(user.optString("account")).color(Color.BLACK).size(StyledText.Unit.Auto, 42).get();
-				cardCode.setRotation(1);
+				if (Build.VERSION.SDK_INT >= 11)
+					cardCode.setRotation(1);
 				m.setScalablePadding(cardCode, 0, 190, 0, 0);
 				// Below SDK 11 the -90 degree turn comes from a RotateAnimation. With fillAfter it
 				// stays turned after its 100 ms run. From SDK 11 on, setRotation applies the turn
@@ -282,7 +283,15 @@ public class ComponentMemberCard extends ComponentJalnetix
 						{
 							if (!JalnetixAPI.isLogon(getActivity()))
 							{
-								new BackAction(getActivity()).execute();
+								runNetworkThread = false;
+								getActivity().runOnUiThread(new Runnable() {
+
+									@Override
+									public void run()
+									{
+										new BackAction(getActivity()).execute();
+									}
+								});
 							}
 							else
 							{
