@@ -183,6 +183,7 @@ public class ComponentMemberLogon extends ComponentJalnetix {
                         XMLParser parser = JalnetixAPI.login(cntxt, new JSONObject(getData().getPreference("USER_OBJ", "{}")).getString("account"), X.o().des(getData().getPreference("USER_KEY")), PhoneUtil.getDeviceID(cntxt));
                         setResult(parser);
                     } catch (JSONException ex) {
+                        Logger.loge(ex);
                     }
                     return true;
                 }
