@@ -523,7 +523,7 @@ public class ComponentMemberProfile extends ComponentJalnetix
 					tbcGender.setValue(t.optValue("Sex").trim());
 					// The same rule as at creation: gender becomes read-only once the server holds
 					// a choice other than "0".
-					tbcGender.setLock(!t.optValue("Sex").trim().equals("0"));
+					tbcGender.setLock(!isForceEdit() && !t.optValue("Sex").trim().equals("0"));
 					fields[1].setText(t.optValue("BirthDate"));
 					fields[2].setText(t.optValue("TelNo").trim());
 					fields[3].setText(t.optValue("Mobile").trim());
@@ -843,7 +843,7 @@ public class ComponentMemberProfile extends ComponentJalnetix
 		{
 			for (int i = 0; i < zipData.length(); i++)
 			{
-				if (zipData.getJSONObject(i).getString("name").startsWith(city))
+				if (!city.isEmpty() && !district.isEmpty() && zipData.getJSONObject(i).getString("name").startsWith(city.replaceAll("臺", "台")))
 				{
 					for (int j = 0; j < zipData.getJSONObject(i).getJSONArray("districts").length(); j++)
 					{

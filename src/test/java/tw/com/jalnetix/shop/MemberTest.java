@@ -246,6 +246,19 @@ public class MemberTest extends AppTest {
 		waitText("重慶南路一段100號");
 	}
 
+	/** J17: a city the server writes with 臺 still finds its zip in the table, which writes 台. */
+	@Test
+	public void profileFindsTheZipOfACityWrittenWithTai() {
+		logInToCentre("2000000000031", "abcd5678");
+		click(image(R.drawable.d_member06_1));
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		findEdit(dialog).setText("abcd5678");
+		click(findText(dialog, "確認"));
+		ComponentMemberProfile p = waitPage(ComponentMemberProfile.class);
+		waitText("中山路100號");
+		assertEquals("400", p.fields[6].getText().toString());
+	}
+
 	/** J17: a mobile number that is not 10 digits is refused before sending. */
 	@Test
 	public void profileRefusesBadMobile() {
