@@ -153,7 +153,7 @@ public class ComponentMission extends ComponentJalnetix {
 						JSONArray missions = ((JSONObject) json).optJSONArray("mission");// 任務列表
 						// An empty mission array also shows a message and leaves, so the user is
 						// never left on a blank list.
-						if (missions.length() == 0)// 目前任務數量
+						if (missions == null || missions.length() == 0)// 目前任務數量
 						{ // 顯示警語
 							new ToastAction(getActivity()).setMessage("目前沒有可執行任務，敬請期待").concat(new BackAction(getActivity())).execute();
 						}
