@@ -45,6 +45,7 @@ public class ComponentMissionInfo extends ComponentJalnetix
 	LocationManager manager;
 	boolean fbShare;
 	boolean flag;
+	Location checkinLocation;
 
 	@Override
 	public void onCreateView(LayoutMaker lm, Bundle savedInstanceState)
@@ -124,7 +125,7 @@ public class ComponentMissionInfo extends ComponentJalnetix
 							@Override
 							public void onClick(View arg0)
 							{
-								getReword();
+								getReword(checkinLocation);
 							}
 						});
 					}
@@ -219,6 +220,7 @@ public class ComponentMissionInfo extends ComponentJalnetix
 																	// onResume shows the coupon button instead of the
 																	// check-in button for as long as this view exists.
 																	fbShare = true;
+																	checkinLocation = location;
 																	ivBtn.setImageResource(R.drawable.mission_coupon);
 																	ivBtn.setOnClickListener(new OnClickListener()
 																	{

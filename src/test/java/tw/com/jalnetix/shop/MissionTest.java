@@ -63,6 +63,9 @@ public class MissionTest extends AppTest {
 		waitUntil("the check-in shared", () -> info.fbShare);
 		// the locator stopped at the fix that checked in, so no later fix checks in again
 		assertTrue(shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
+		// the share leaves the app; back in it, the reward is still claimed at the fix that checked in
+		controller.pause().resume();
+		idle();
 		click(info.ivBtn);
 		confirm(waitDialog("任務完成！已獲得50元折價券"));
 		waitPage(ComponentCoupon.class);
