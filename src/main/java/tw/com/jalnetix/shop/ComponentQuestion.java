@@ -329,6 +329,7 @@ public class ComponentQuestion extends ComponentJalnetix {
 					public void onClick(View view) {
 						etName.setText("");
 						etCategory.setText("");
+						spinner.setSelection(0);
 						etContent.setText("");
 					}
 				});
@@ -457,6 +458,7 @@ public class ComponentQuestion extends ComponentJalnetix {
 					// Category and content are cleared after a successful send. The name is kept
 					// for the next question.
 					etCategory.setText("");
+					spinner.setSelection(0);
 					etContent.setText("");
 
 					new AlertAction(getActivity()).setData(null, "很榮幸為您服務，提醒您答覆內容將回覆於問答中心，回覆時間為周一~周五上午09:00-12:00下午13:00-17:30例假日除外，會於上班時間儘速回覆，敬請耐心等候，感謝您。", null, new Action("OK")).execute();
