@@ -43,9 +43,8 @@ public abstract class FaceJalnetix extends Face {
 		da = new DisplayAgent(this);
 		// Scale from design units to pixels, e.g. 1080 px wide gives 1.6875.
 		xratio = da.getWidth() / 640f;
-		// E.g. 1920 px high / 1.6875 = 1137.8, rounded to 1138, then the statusBar() value is
-		// subtracted.
-		daHeight = Math.round(da.getHeight() / xratio) - statusBar();
+		// E.g. 1920 px high, less the statusBar() pixels, is divided by 1.6875 and rounded.
+		daHeight = Math.round((da.getHeight() - statusBar()) / xratio);
 
 		maker = new LayoutMaker(this);
 
@@ -145,7 +144,7 @@ public abstract class FaceJalnetix extends Face {
 		if (withMenu) {
 			btnBack.setVisibility(View.GONE);
 		} else {
-			btnMenu.setVisibility(View.GONE);
+			ivMenu.setVisibility(View.GONE);
 		}
 
 		btnSetting = maker.addImage(R.drawable.btn_set,
@@ -201,8 +200,11 @@ public abstract class FaceJalnetix extends Face {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		boolean b = true;
-		// Acts only on the first back press, not on key repeats. Every other key returns true.
+		// Acts only on the first back press, not on key repeats. Other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			if (smenu != null && smenu.isMenuShowing()) {

@@ -182,6 +182,7 @@ public class MenuTest extends AppTest {
 		pressBack();
 		assertMenuClosed();
 		assertTrue(page() instanceof ComponentFavorite);
+		assertFalse("a volume key is left to the system", main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		pressBack();
 		waitPage(ComponentIndex.class);
 	}
