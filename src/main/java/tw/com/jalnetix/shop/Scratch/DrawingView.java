@@ -174,13 +174,13 @@ public class DrawingView extends View {
 	}
 
 	/**
-	 * bmp must not be null, since its size is read here.
+	 * bmp may be null, in which case a bitmap of the view size is created in onSizeChanged.
 	 */
 	public DrawingView(Context c, Bitmap bmp) {
 		super(c);
 		mBitmap = bmp;
-		canvasWidth = bmp.getWidth();
-		canvasHeight = bmp.getHeight();
+		canvasWidth = bmp != null ? bmp.getWidth() : 0;
+		canvasHeight = bmp != null ? bmp.getHeight() : 0;
 		mPath = new Path();
 		mBitmapPaint = new Paint(Paint.DITHER_FLAG);
 
@@ -192,7 +192,8 @@ public class DrawingView extends View {
 	}
 
 	public void reset(Context c, Bitmap bmp) {
-		mBitmap = bmp;
+		mBitmap = bmp.isMutable() ? bmp : bmp.copy(Bitmap.Config.ARGB_8888, true);
+		mCanvas = new Canvas(mBitmap);
 		canvasWidth = bmp.getWidth();
 		canvasHeight = bmp.getHeight();
 		countPaint = 0;
@@ -231,6 +232,8 @@ public class DrawingView extends View {
 		// An existing bitmap keeps its own size. Only a missing one is created at the view size.
 		if (mBitmap == null) {
 			mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			canvasWidth = w;
+			canvasHeight = h;
 			mCanvas = new Canvas(mBitmap);
 		} else {
 			// a Canvas needs a mutable bitmap, so copy immutable ones first
@@ -522,7 +525,7 @@ public class DrawingView extends View {
 
 			case MotionEvent.ACTION_MOVE:
 				// Multi-finger moves never extend the stroke.
-				if (event.getPointerCount() > 1)
+				if (event.getPointerCount() > 1 && mode != PainterMode.MOVE)
 					return true;
 
 				if (mode == PainterMode.MOVE) {
