@@ -1124,7 +1124,7 @@ public class HiiirAPI
                         {
                             JSONObject json = item.getJSONObject("coupon");
                             helper.truncate();
-                            JSONArray arr = json.getJSONArray("public");
+                            JSONArray arr = json.optJSONArray("public");
                             if ( arr != null )
                             {
                                 for(int i = 0 ; i < arr.length() ; i++ )
