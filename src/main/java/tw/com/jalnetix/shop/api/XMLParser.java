@@ -68,6 +68,8 @@ public class XMLParser
 				while ((s = xml.indexOf("<" + start + ">", s + 1)) > -1)
 					{
 						int e = xml.indexOf("</" + end + ">", s + 1);
+						if (e < 0)
+							break;
 						Log.d("jalnetix", s + "," + e + ": " + xml.substring(s, e));
 						if (e > s)
 							{
