@@ -29,12 +29,12 @@ public class SolidBtnBaseDialog extends DialogFragment implements View.OnClickLi
     private FrameLayout mLayoutContent;
 
     /**
-     * These three listeners are static, so every instance shares them. Setting one replaces it for
-     * all open dialogs, and onDestroy of any instance clears it for all.
+     * These three listeners belong to this instance. Setting one affects only this dialog, and
+     * onDestroy clears only this instance's listeners.
      */
-    private static IDialogBase.Button.OnPositiveClickListener mPositiveListener;
-    private static IDialogBase.Button.OnNegativeClickListener mNegativeListener;
-    private static IDialogBase.Button.OnSingleClickListener mSingleListener;
+    private IDialogBase.Button.OnPositiveClickListener mPositiveListener;
+    private IDialogBase.Button.OnNegativeClickListener mNegativeListener;
+    private IDialogBase.Button.OnSingleClickListener mSingleListener;
 
     private TextView mTextViewPos;
     private TextView mTextViewNeg;
@@ -49,11 +49,12 @@ public class SolidBtnBaseDialog extends DialogFragment implements View.OnClickLi
     private Object mSingleText;
 
     /**
-     * -1 (TAG_DEFAULT) means "leave the layout colour". Positive takes a ColorInt used as is, so
-     * opaque white (0xFFFFFFFF, which is -1) can never be applied. Negative and single take colour
-     * resource ids.
+     * For negative and single, -1 (TAG_DEFAULT) means "leave the layout colour". Positive takes a
+     * ColorInt used as is, and mPositiveColorSet records whether one was given. Negative and single
+     * take colour resource ids.
      */
     private int mPositiveColor = -1;
+    private boolean mPositiveColorSet;
     private int mNegativeColor = -1;
     private int mSingleColor   = -1;
 
@@ -164,6 +165,7 @@ public class SolidBtnBaseDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void setPositiveColor(@ColorInt int color) {
         mPositiveColor = color;
+        mPositiveColorSet = true;
     }
 
     @Override
@@ -218,7 +220,7 @@ public class SolidBtnBaseDialog extends DialogFragment implements View.OnClickLi
             mTextViewSingle.setText((String) mSingleText);
         }
 
-        if (mPositiveColor != TAG_DEFAULT)
+        if (mPositiveColorSet)
             mTextViewPos.setTextColor(mPositiveColor);
 
         // Resolves a colour resource id, unlike the positive colour, which is already a ColorInt.
@@ -231,7 +233,7 @@ public class SolidBtnBaseDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        // Also clears the static listeners shared with other instances.
+        // Also clears this instance's listeners.
         mLayoutContent = null;
         mTextViewPos = mTextViewNeg = null;
         mLayoutMulti = null;
