@@ -39,6 +39,7 @@ public class FBJalnetixShare extends FBShare {
 		}
 		try {
 			ce.setTime(sdf.parse(item.getSaleDisableDate()));
+			ce.add(Calendar.DATE, 1);
 		} catch (ParseException e) {
 		}
 
