@@ -43,6 +43,7 @@ public class Product implements Identifiable {
      * Maps CID values 9 to 12 to tag labels. Any other value gives "".
      */
     public String getTagName() {
+        if (CID == null) return "";
         return
                 CID.equals("9") ? "本週新品" :
                         CID.equals("10") ? "美諮師推薦" :
