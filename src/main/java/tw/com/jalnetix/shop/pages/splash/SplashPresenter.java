@@ -1,6 +1,7 @@
 package tw.com.jalnetix.shop.pages.splash;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -301,6 +302,12 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Pre
 
         String os = "Android";
         String version = "3.1.4";
+        try {
+            version = mView.getActivityContext().getPackageManager()
+                           .getPackageInfo(mView.getActivityContext().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.d(TAG, "[checkShouldUpgradeApp] version name not found");
+        }
         return Repository.checkAppVersion(os, version)
                          .map(new Function<CheckVersionResponse, Version>() {
                              @Override
@@ -395,6 +402,11 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Pre
                             }
                         }
                     }
+                }, new SaferConsumer<Throwable>(this) {
+                    @Override
+                    public void acceptSafely(Throwable error) {
+                        Logger.d(TAG,"[preloadMapViewResource]error:", error.getMessage());
+                    }
                 });
     }
 
@@ -440,7 +452,7 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Pre
 
                         mGidType = config.getGidType();
 
-                        if (config.getGid().length() != 17) {
+                        if (!TextUtils.isEmpty(config.getGid())) {
                             String gid = config.getGid();
 
                             if (!TextUtils.isEmpty(gid) && gid.length() == 17) {
