@@ -92,7 +92,7 @@ public class JalnetixAPI extends RemoteAPI {
      * Created lazily by getInstance and then kept for the life of the process; nothing here resets
      * it.
      */
-    private static JalnetixAPI sInstance;
+    private static volatile JalnetixAPI sInstance;
 
     /**
      * Set once in the constructor; every public method forwards to it.
