@@ -188,7 +188,7 @@ public class ProductAdapter<T extends Product> extends FaceDataAdapter<T>
 		// If a date fails to parse, that bound stays at about the current time.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 		Calendar c = Calendar.getInstance();
-		Calendar cs = Calendar.getInstance();
+		Calendar cs = (Calendar) c.clone();
 		Calendar ce = Calendar.getInstance();
 		try
 		{
