@@ -173,6 +173,7 @@ public class ProductListView extends PullToRefreshListView {
 
 
                         rfd.startEdit();
+                        try {
                         JSONArray array = result.getJSONArray("ProductItemList");
                         currentPage = 1;
 
@@ -206,7 +207,9 @@ public class ProductListView extends PullToRefreshListView {
                             helper.insert(item);
 
                         }
-                        rfd.endEdit();
+                        } finally {
+                            rfd.endEdit();
+                        }
                     }
 
                 } catch (Exception ex) {
