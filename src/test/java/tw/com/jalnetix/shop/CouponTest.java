@@ -36,7 +36,7 @@ import stubserver.StubServer;
 
 import tw.com.jalnetix.shop.api.HiiirAPI;
 
-/** J21 coupons (wallet, redeem, redeemed view, share) and J22 the QR-code reward. */
+/** Coupons (wallet, redeem, redeemed view, share) and the QR-code reward. */
 public class CouponTest extends AppTest {
 
 	static final String CARD = "2000000000017";

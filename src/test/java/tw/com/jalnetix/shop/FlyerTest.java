@@ -16,7 +16,7 @@ import org.junit.Test;
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 import tw.com.jalnetix.shop.api.HiiirAPI;
 
-/** J23: the online flyer: cover flow, page viewer and contents list. */
+/** The online flyer: cover flow, page viewer and contents list. */
 public class FlyerTest extends AppTest {
 
 	/** A page's progress bar shows until its image is loaded. */

@@ -39,7 +39,7 @@ import grandroid.action.GoAction;
 import grandroid.data.DataAgent;
 
 
-/** J24-J27: the game hub and the three games, played by a logged-on member against the stand-in server. */
+/** The game hub and the three games, played by a logged-on member against the stand-in server. */
 public class GameTest extends AppTest {
 
 	final Bitmap screen = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
@@ -49,7 +49,7 @@ public class GameTest extends AppTest {
 		System.clearProperty("stub.game");
 	}
 
-	/** J24: a guest's tap on the lottery tile shows the server's message and the log-in; after it, the game the server offers. */
+	/** A guest's tap on the lottery tile shows the server's message and the log-in; after it, the game the server offers. */
 	@Test
 	public void hubSendsGuestThroughLogInToTheGame() {
 		start();
@@ -64,7 +64,7 @@ public class GameTest extends AppTest {
 		waitPage(ComponentGameLabatt.class);
 	}
 
-	/** J25: a spin shows the server's prize once the reels stop; confirming opens the coupons. */
+	/** A spin shows the server's prize once the reels stop; confirming opens the coupons. */
 	@Test
 	public void slotSpinShowsPrizeAndOpensCoupons() {
 		enterGame(ComponentGameLabatt.class);
@@ -76,7 +76,7 @@ public class GameTest extends AppTest {
 		dialog("分享優惠訊息給好友");
 	}
 
-	/** J24/J25: back in the hub the tile now leads to the slot; the server refuses a second play, and the button asks it again. */
+	/** Back in the hub the tile now leads to the slot; the server refuses a second play, and the button asks it again. */
 	@Test
 	public void slotPlayedAgainShowsServersRefusal() {
 		enterGame(ComponentGameLabatt.class);
@@ -93,7 +93,7 @@ public class GameTest extends AppTest {
 		dialog("您已經玩過這個遊戲了，請期待下次活動");
 	}
 
-	/** J26: scratching off the cover shows the receive button; it shows the server's prize. */
+	/** Scratching off the cover shows the receive button; it shows the server's prize. */
 	@Test
 	public void scratchRevealsPrize() {
 		System.setProperty("stub.game", "scratch");
@@ -108,7 +108,7 @@ public class GameTest extends AppTest {
 		assertEquals("恭喜您獲得優惠券", shadowOf(dialog("恭喜刮中100元折價券")).getTitle());
 	}
 
-	/** J26: a second scratch card is refused with the server's message, and confirming leaves the game. */
+	/** A second scratch card is refused with the server's message, and confirming leaves the game. */
 	@Test
 	public void scratchPlayedAgainShowsServersRefusal() {
 		System.setProperty("stub.game", "scratch");
@@ -122,7 +122,7 @@ public class GameTest extends AppTest {
 	}
 
 	/**
-	 * J27: near a store the go button opens the camera; shakes catch the dolls one by one into the box, and the
+	 * Near a store the go button opens the camera; shakes catch the dolls one by one into the box, and the
 	 * full box claims the server's reward.
 	 */
 	@Test
@@ -154,7 +154,7 @@ public class GameTest extends AppTest {
 		dialog("恭喜集滿！已獲得好禮券");
 	}
 
-	/** J27: with the GPS off the doll game says so, and no locating box stays behind the message. */
+	/** With the GPS off the doll game says so, and no locating box stays behind the message. */
 	@Test
 	public void dollGameWithGpsOffSaysSoAndLeavesNoLoadingBox() {
 		System.setProperty("stub.game", "collection");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tw.com.jalnetix.shop.model.Store;
 
-/** J13: the store locator, from the tab bar. */
+/** The store locator, from the tab bar. */
 public class MapTest extends AppTest {
 
 	/** The device is at lat, lng (GPS on). */

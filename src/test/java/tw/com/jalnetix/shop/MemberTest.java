@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J14-J20: log in, first log-in, member centre and log out, profile, passwords, points, e-card. */
+/** Log in, first log-in, member centre and log out, profile, passwords, points, e-card. */
 public class MemberTest extends AppTest {
 
 	static final String CARD = "2000000000017";
@@ -123,7 +123,7 @@ public class MemberTest extends AppTest {
 
 	// ---- one test a job ----
 
-	/** J14: the card read by the scanner, password and captcha log in and open the member centre. */
+	/** The card read by the scanner, password and captcha log in and open the member centre. */
 	@Test
 	public void logInWithScannedCard() {
 		start();
@@ -144,7 +144,7 @@ public class MemberTest extends AppTest {
 		waitText("900");
 	}
 
-	/** J14: a wrong captcha is refused before asking; a wrong password gets the server's FailID message. */
+	/** A wrong captcha is refused before asking; a wrong password gets the server's FailID message. */
 	@Test
 	public void wrongCaptchaOrPasswordRefused() {
 		start();
@@ -163,7 +163,7 @@ public class MemberTest extends AppTest {
 		assertTrue(page() instanceof ComponentMemberNonLogin);
 	}
 
-	/** J14: a log-in asked for by a page (go=question from the menu) opens that page afterwards. */
+	/** A log-in asked for by a page (go=question from the menu) opens that page afterwards. */
 	@Test
 	public void logInOpensThePageAskedFor() {
 		start();
@@ -174,7 +174,7 @@ public class MemberTest extends AppTest {
 		waitPage(ComponentQuestion.class);
 	}
 
-	/** J14: with remember-password ticked the password is filled in again after a log-out. */
+	/** With remember-password ticked the password is filled in again after a log-out. */
 	@Test
 	public void rememberedPasswordFilledAfterLogOut() {
 		logInToCentre(CARD, "1234");
@@ -183,7 +183,7 @@ public class MemberTest extends AppTest {
 		assertEquals("1234", p.etPwd.getText().toString());
 	}
 
-	/** J15: a member the server marks for agreement and a new password goes through the three steps. */
+	/** A member the server marks for agreement and a new password goes through the three steps. */
 	@Test
 	public void firstLogInInThreeSteps() {
 		start();
@@ -206,7 +206,7 @@ public class MemberTest extends AppTest {
 		waitText("陳美麗");
 	}
 
-	/** J16: the centre greets the member; log-out from the right menu ends the session and asks for the agreement again. */
+	/** The centre greets the member; log-out from the right menu ends the session and asks for the agreement again. */
 	@Test
 	public void centreThenLogOut() {
 		logInToCentre(CARD, "1234");
@@ -219,7 +219,7 @@ public class MemberTest extends AppTest {
 		waitPage(ComponentMemberNonLogin.class);
 	}
 
-	/** J17: the profile opens only after the password is confirmed; the saved address is what the server then holds. */
+	/** The profile opens only after the password is confirmed; the saved address is what the server then holds. */
 	@Test
 	public void editProfileAfterPasswordConfirmed() {
 		logInToCentre(CARD, "1234");
@@ -246,7 +246,7 @@ public class MemberTest extends AppTest {
 		waitText("重慶南路一段100號");
 	}
 
-	/** J17: a city the server writes with 臺 still finds its zip in the table, which writes 台. */
+	/** A city the server writes with 臺 still finds its zip in the table, which writes 台. */
 	@Test
 	public void profileFindsTheZipOfACityWrittenWithTai() {
 		logInToCentre("2000000000031", "abcd5678");
@@ -259,7 +259,7 @@ public class MemberTest extends AppTest {
 		assertEquals("400", p.fields[6].getText().toString());
 	}
 
-	/** J17: a mobile number that is not 10 digits is refused before sending. */
+	/** A mobile number that is not 10 digits is refused before sending. */
 	@Test
 	public void profileRefusesBadMobile() {
 		logInToCentre(CARD, "1234");
@@ -287,7 +287,7 @@ public class MemberTest extends AppTest {
 		click(image(R.drawable.btn_finish));
 	}
 
-	/** J18: the changed password logs in; the old one is refused with the code's message. */
+	/** The changed password logs in; the old one is refused with the code's message. */
 	@Test
 	public void changePasswordThenLogInWithIt() {
 		changePassword("1234", "new5678");
@@ -300,7 +300,7 @@ public class MemberTest extends AppTest {
 		waitPage(ComponentMemberLogon.class);
 	}
 
-	/** J18: a wrong current password is refused by the server with the code's message. */
+	/** A wrong current password is refused by the server with the code's message. */
 	@Test
 	public void changePasswordRefusesWrongCurrent() {
 		changePassword("4321", "new5678");
@@ -308,7 +308,7 @@ public class MemberTest extends AppTest {
 		assertTrue(page() instanceof ComponentMemberRepassword);
 	}
 
-	/** J18: forgot password: the SMS fills the temporary password, a new one is set and logs in. */
+	/** Forgot password: the SMS fills the temporary password, a new one is set and logs in. */
 	@Test
 	public void forgotPasswordBySms() throws Exception {
 		start();
@@ -337,7 +337,7 @@ public class MemberTest extends AppTest {
 		waitText("林大華");
 	}
 
-	/** J19: the point balance lists the still-valid records and their total; back returns to the member centre. */
+	/** The point balance lists the still-valid records and their total; back returns to the member centre. */
 	@Test
 	public void pointBalance() {
 		logInToCentre(CARD, "1234");
@@ -352,7 +352,7 @@ public class MemberTest extends AppTest {
 		waitPage(ComponentMemberLogon.class);
 	}
 
-	/** J20: the e-card's barcode reads back as the card number; the light goes full and back to the system's level. */
+	/** The e-card's barcode reads back as the card number; the light goes full and back to the system's level. */
 	@Test
 	public void eCardBarcodeAndLight() throws Exception {
 		logInToCentre(CARD, "1234");

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import cynevel.zxing.client.android.CaptureActivity;
 
 
-/** J2: the sliding menus, the tab bar and back lead to every page. */
+/** The sliding menus, the tab bar and back lead to every page. */
 public class MenuTest extends AppTest {
 
 	/** Opens the left menu with the banner's menu button and taps the item named text. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** J28: the mission wall and a mission's page, for a member logged on through the app. */
+/** The mission wall and a mission's page, for a member logged on through the app. */
 public class MissionTest extends AppTest {
 
 	/** From the start: log in on tab 4 as 2000000000017, then the menu's mission wall. */

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** J3-J8 (issue 6): home, news and reminders, receiving a push, its routing, push settings, web pages. */
+/** Home, news and reminders, receiving a push, its routing, push settings, web pages. */
 public class NewsTest extends AppTest {
 
 	protected static View row(View v) {
@@ -91,7 +91,7 @@ public class NewsTest extends AppTest {
 		return shadowOf(iv.getDrawable()).getCreatedFromResId();
 	}
 
-	/** J4: after a log-in the home page shows the banners and the unread badge; a banner opens its news, the game cell the current game. */
+	/** After a log-in the home page shows the banners and the unread badge; a banner opens its news, the game cell the current game. */
 	@Test
 	public void homeBannersBadgeAndGame() throws Exception {
 		start();
@@ -113,7 +113,7 @@ public class NewsTest extends AppTest {
 		waitPage(ComponentGameLabatt.class);
 	}
 
-	/** J5: the current news with their banners, a news opens its page; a reminder is slid away for good, a type 2 one opens its page. */
+	/** The current news with their banners, a news opens its page; a reminder is slid away for good, a type 2 one opens its page. */
 	@Test
 	public void newsAndReminders() throws Exception {
 		start();
@@ -138,7 +138,7 @@ public class NewsTest extends AppTest {
 		assertTrue(webPage("母親節活動開跑").endsWith("push_intro_detail.php?id=101"));
 	}
 
-	/** J5: opening the reminders marks them read, so the home badge goes. */
+	/** Opening the reminders marks them read, so the home badge goes. */
 	@Test
 	public void readRemindersClearTheBadge() {
 		start();
@@ -153,21 +153,21 @@ public class NewsTest extends AppTest {
 		waitUntil("no unread reminder", () -> !again.tvCountPush.isShown());
 	}
 
-	/** J6: a push posts a notification whose tap opens the reminder's page. */
+	/** A push posts a notification whose tap opens the reminder's page. */
 	@Test
 	public void pushNotificationOpensItsPage() throws Exception {
 		start(push("type", "2", "push_id", "101", "message", "母親節活動開跑"));
 		assertTrue(webPage("母親節活動開跑").endsWith("push_intro_detail.php?id=101"));
 	}
 
-	/** J6: a push without a type opens the home page. */
+	/** A push without a type opens the home page. */
 	@Test
 	public void pushWithoutTypeOpensHome() throws Exception {
 		start(push("message", "門市營業時間調整通知"));
 		waitPage(ComponentIndex.class);
 	}
 
-	/** J3: FrameMain opens the page its extras name: go=web its url, type 3 the coupons. */
+	/** FrameMain opens the page its extras name: go=web its url, type 3 the coupons. */
 	@Test
 	public void extrasRouteToTheirPage() throws Exception {
 		String web = RuntimeEnvironment.getApplication().getString(R.string.hiiir_web_url);
@@ -177,7 +177,7 @@ public class NewsTest extends AppTest {
 		waitPage(ComponentCoupon.class);
 	}
 
-	/** J30: at the start the cover ad opens over the home page; its image opens its page, its close button closes it. */
+	/** At the start the cover ad opens over the home page; its image opens its page, its close button closes it. */
 	@Test
 	public void coverAdOverHomeOpensItsPageAndCloses() throws Exception {
 		start();
@@ -195,7 +195,7 @@ public class NewsTest extends AppTest {
 		assertTrue(ad.isFinishing());
 	}
 
-	/** J7: switches sent from the right menu's push settings are kept. */
+	/** Switches sent from the right menu's push settings are kept. */
 	@Test
 	public void pushSettingsKept() {
 		start();
@@ -215,7 +215,7 @@ public class NewsTest extends AppTest {
 		assertEquals(R.drawable.set_off, image(again.ivSwitch3));
 	}
 
-	/** J8: the member centre opens the entitlement page. */
+	/** The member centre opens the entitlement page. */
 	@Test
 	public void entitlementPage() throws Exception {
 		start();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J9-J12: hot products, wish list, health and beauty questions, expert beauty pack. */
+/** Hot products, wish list, health and beauty questions, expert beauty pack. */
 public class ProductTest extends AppTest {
 
 	/** Taps button n (1-5) of the tab bar. */
@@ -71,7 +71,7 @@ public class ProductTest extends AppTest {
 		m.invoke(list, PullToRefreshBase.Mode.PULL_FROM_END, PullToRefreshBase.State.REFRESHING);
 	}
 
-	/** J9: hot products by category, the next page on a pull, the shop page, a share. */
+	/** Hot products by category, the next page on a pull, the shop page, a share. */
 	@Test
 	public void hotProducts() throws Exception {
 		start();
@@ -92,7 +92,7 @@ public class ProductTest extends AppTest {
 		assertTrue(web.getArguments().getString("URL").endsWith("/shop/202"));
 	}
 
-	/** J10: a product wished in the list shows in the wish list, and still wished in the list after a refresh; removed, it is gone. */
+	/** A product wished in the list shows in the wish list, and still wished in the list after a refresh; removed, it is gone. */
 	@Test
 	public void wishList() {
 		start();
@@ -118,7 +118,7 @@ public class ProductTest extends AppTest {
 		assertNull(findText(root(), "溫和潔面乳"));
 	}
 
-	/** J11: a question asked shows in the history; its answer raises the badge, which clears once the answer is read. */
+	/** A question asked shows in the history; its answer raises the badge, which clears once the answer is read. */
 	@Test
 	public void questions() {
 		start();
@@ -169,7 +169,7 @@ public class ProductTest extends AppTest {
 		assertEquals(1, q.questionAdapter.getCount());
 	}
 
-	/** J12: articles by category; one is followed, its author opened and the author's video played; the followed author is listed. */
+	/** Articles by category; one is followed, its author opened and the author's video played; the followed author is listed. */
 	@Test
 	public void beautyPack() {
 		start();

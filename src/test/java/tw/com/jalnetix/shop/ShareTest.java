@@ -13,7 +13,7 @@ import com.facebook.Session;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: a share from a page reaches Facebook through FrameMain, logging in first when needed. */
+/** A share from a page reaches Facebook through FrameMain, logging in first when needed. */
 public class ShareTest extends AppTest {
 
 	/** The Facebook button of the first product row. */

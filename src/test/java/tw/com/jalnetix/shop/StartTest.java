@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher opens the home screen; a newer version on the server asks for an update. */
+/** The launcher opens the home screen; a newer version on the server asks for an update. */
 public class StartTest extends AppTest {
 
 	@After
