@@ -153,7 +153,7 @@ public class PreferenceDatabase extends SQLiteOpenHelper {
             return this;
         }
 
-        public Editor putBoolean2(final String key, final boolean value) {
+        public Editor putBoolean(final String key, final boolean value) {
             final Operation o = new Operation() {
                 public void execute() {
                     // Logs the key and the value at info level.
@@ -165,7 +165,7 @@ public class PreferenceDatabase extends SQLiteOpenHelper {
             return this;
         }
 
-        public Editor putFloat2(final String key, final float value) {
+        public Editor putFloat(final String key, final float value) {
             final Operation o = new Operation() {
                 public void execute() {
                     Logger.info(TAG, String.format("putFloat(%s, %s)", key, value));
@@ -176,7 +176,7 @@ public class PreferenceDatabase extends SQLiteOpenHelper {
             return this;
         }
 
-        public Editor putString2(final String key, final String value) {
+        public Editor putString(final String key, final String value) {
             final Operation o = new Operation() {
                 public void execute() {
                     Logger.info(TAG, String.format("putString(%s, %s)", key, value));
@@ -187,7 +187,7 @@ public class PreferenceDatabase extends SQLiteOpenHelper {
             return this;
         }
 
-        public Editor remove2(final String key) {
+        public Editor remove(final String key) {
             final Operation o = new Operation() {
                 public void execute() {
                     Logger.info(TAG, String.format("remove(%s)", key));
