@@ -31,9 +31,9 @@ public abstract class InfiniteFragmentPagerAdapter extends PagerAdapter {
 
     public InfiniteFragmentPagerAdapter(@NonNull FragmentManager fragmentManager) {
         this.fragmentManager = CommonUtils.checkNotNull(fragmentManager, "FragmentManager cannot be null.");
-        // getRealCount2 runs from the superclass constructor, before subclass fields are
+        // getRealCount runs from the superclass constructor, before subclass fields are
         // initialised. A negative count fails at the allocation below, before the check.
-        int realCount = this.realCount = getRealCount2();
+        int realCount = this.realCount = getRealCount();
         this.fragments = new Fragment[realCount];
         if (realCount < 1) {
             throw new IllegalStateException("getRealCount() must > 0");
@@ -49,7 +49,7 @@ public abstract class InfiniteFragmentPagerAdapter extends PagerAdapter {
 
     public abstract CharSequence getTitle(int position);
 
-    public abstract int getRealCount2();
+    public abstract int getRealCount();
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
