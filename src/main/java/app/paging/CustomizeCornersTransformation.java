@@ -136,25 +136,25 @@ public class CustomizeCornersTransformation extends BitmapTransformation {
                 drawTopLeftCorners(canvas, paint, o_width, o_height);
                 break;
             case 2:
-                drawBottomLeftCorners(canvas, paint, o_width, o_height);
+                drawTopRightCorners(canvas, paint, o_width, o_height);
                 break;
             case 3:
-                drawRightCorners(canvas, paint, o_width, o_height);
+                drawBottomLeftCorners(canvas, paint, o_width, o_height);
                 break;
             case 4:
-                drawLeftCorners(canvas, paint, o_width, o_height);
-                break;
-            case 5:
                 drawBottomRightCorners(canvas, paint, o_width, o_height);
                 break;
-            case 6:
+            case 5:
                 drawTopCorners(canvas, paint, o_width, o_height);
                 break;
-            case 7:
+            case 6:
                 drawBottomCorners(canvas, paint, o_width, o_height);
                 break;
+            case 7:
+                drawLeftCorners(canvas, paint, o_width, o_height);
+                break;
             case 8:
-                drawTopRightCorners(canvas, paint, o_width, o_height);
+                drawRightCorners(canvas, paint, o_width, o_height);
                 break;
         }
     }
@@ -163,7 +163,7 @@ public class CustomizeCornersTransformation extends BitmapTransformation {
      * corners that must stay square. Here the top-right and bottom-right corners stay rounded; the
      * left side is square.
      */
-    private void drawTopRightCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
+    private void drawRightCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
         canvas.drawRoundRect(new RectF(outWidth - diameter, margin, outWidth, outHeight), radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         canvas.drawRect(new RectF(margin, margin, outWidth - radius, outHeight), paint);
@@ -175,7 +175,7 @@ public class CustomizeCornersTransformation extends BitmapTransformation {
     /**
      * Rounds the top-left and bottom-left corners.
      */
-    private void drawBottomCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
+    private void drawLeftCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
         canvas.drawRoundRect(new RectF(margin, margin, margin + diameter, outHeight), radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         canvas.drawRect(new RectF(margin + radius, margin, outWidth, outHeight), paint);
@@ -184,7 +184,7 @@ public class CustomizeCornersTransformation extends BitmapTransformation {
     /**
      * Rounds the bottom-left and bottom-right corners.
      */
-    private void drawTopCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
+    private void drawBottomCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
         canvas.drawRoundRect(new RectF(margin, outHeight - diameter, outWidth, outHeight), radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         canvas.drawRect(new RectF(margin, margin, outWidth, outHeight - radius), paint);
@@ -193,7 +193,7 @@ public class CustomizeCornersTransformation extends BitmapTransformation {
     /**
      * Rounds the top-left and top-right corners.
      */
-    private void drawBottomRightCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
+    private void drawTopCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
         canvas.drawRoundRect(new RectF(margin, margin, outWidth, margin + diameter), radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         canvas.drawRect(new RectF(margin, margin + radius, outWidth, outHeight), paint);
@@ -203,7 +203,7 @@ public class CustomizeCornersTransformation extends BitmapTransformation {
     /**
      * Rounds only the bottom-right corner.
      */
-    private void drawLeftCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
+    private void drawBottomRightCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
         canvas.drawRoundRect(new RectF(outWidth - diameter, outHeight - diameter, outWidth, outHeight), radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         canvas.drawRect(new RectF(margin, margin, outWidth - radius, outHeight), paint);
@@ -213,7 +213,7 @@ public class CustomizeCornersTransformation extends BitmapTransformation {
     /**
      * Rounds only the bottom-left corner.
      */
-    private void drawRightCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
+    private void drawBottomLeftCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
         canvas.drawRoundRect(new RectF(margin, outHeight - diameter, margin + diameter, outHeight), radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         canvas.drawRect(new RectF(margin, margin, margin + diameter, outHeight - radius), paint);
@@ -224,7 +224,7 @@ public class CustomizeCornersTransformation extends BitmapTransformation {
     /**
      * Rounds only the top-right corner.
      */
-    private void drawBottomLeftCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
+    private void drawTopRightCorners(Canvas canvas, Paint paint, float outWidth, float outHeight) {
         canvas.drawRoundRect(new RectF(outWidth - diameter, margin, outWidth, margin + diameter), radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         canvas.drawRect(new RectF(margin, margin, outWidth - radius, outHeight), paint);
