@@ -42,7 +42,7 @@ public class CouponTest extends AppTest {
 	static final String CARD = "2000000000017";
 
 	@Test
-	public void j21MemberSeesCouponsRedeemsOneAndSeesItRedeemed() throws Exception {
+	public void memberSeesCouponsRedeemsOneAndSeesItRedeemed() throws Exception {
 		start();
 		logIn();
 		openCoupons();
@@ -70,7 +70,7 @@ public class CouponTest extends AppTest {
 	}
 
 	@Test
-	public void j22QrCodeGrantsItsRewardOnceThenTheServerRefuses() {
+	public void qrCodeGrantsItsRewardOnceThenTheServerRefuses() {
 		start();
 		logIn();
 		assertEquals("掃碼成功！已獲得20元折價券", scan("https://shop.example/qrcode?qrcode_id=QR1001"));

@@ -121,7 +121,7 @@ public class MemberTest extends AppTest {
 		return o.toByteArray();
 	}
 
-	// ---- one test a job ----
+	// ---- tests ----
 
 	/** The card read by the scanner, password and captcha log in and open the member centre. */
 	@Test
