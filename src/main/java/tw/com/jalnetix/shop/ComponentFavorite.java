@@ -54,7 +54,7 @@ public class ComponentFavorite extends ComponentJalnetix
 		maker.escape();		
 		
 		// Each requery refreshes the count label from the adapter's row count.
-		adapter = new ProductAdapter<Product>(getActivity(), helper, loader, new int[]{4, 1, 3}, false, new ProductAdapter.OnRequery()
+		adapter = new ProductAdapter<Product>(getActivity(), helper, loader, new int[]{ProductAdapter.BTN_DELECT, ProductAdapter.BTN_FB, ProductAdapter.BTN_CAR}, false, new ProductAdapter.OnRequery()
 		{
 			
 			@Override

@@ -66,7 +66,7 @@ public class ComponentMemberForgetPasswordSend extends ComponentJalnetix {
         etAccount.setText(getData().getPreference("USER_ACCOUNT", ""));
         etAccount.setHint("會員卡背面13碼");
 
-        setButtonEvent(maker.addImage(R.drawable.icon_photo, maker.layAbsolute(0, 0, 58, 44)), new GoAction(getActivity(), CaptureActivity.class).setSubTask(39055).addBundleObject("SCAN_MODE", "ONE_D_MODE"));
+        setButtonEvent(maker.addImage(R.drawable.icon_photo, maker.layAbsolute(0, 0, 58, 44)), new GoAction(getActivity(), CaptureActivity.class).setSubTask(FrameMain.ACTION_SCAN_BARCODE).addBundleObject("SCAN_MODE", "ONE_D_MODE"));
         maker.escape();
         maker.addLine(Color.LTGRAY);
         maker.addRowLayout().setGravity(Gravity.CENTER_VERTICAL);

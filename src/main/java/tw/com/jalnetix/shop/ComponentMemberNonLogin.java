@@ -80,7 +80,7 @@ public class ComponentMemberNonLogin extends ComponentJalnetix
 		maker.getLastLayout().setBackgroundColor(Color.WHITE);
 		maker.add(maker.createStyledText("會員卡號").size(20).color(Color.GRAY).get(), maker.layAbsolute(0, 0, 180, -2));
 		etAccount = (TextView) maker.add(maker.createStyledEdit(getData().getPreference("USER_ACCOUNT", "")).allowChars("0-9").hint("會員卡背面13碼").format(StyledText.Format.Number).get(), maker.layWF(1));
-		setButtonEvent(maker.addImage(R.drawable.icon_photo, maker.layAbsolute(0, 0, 58, 44)), new GoAction(getActivity(), CaptureActivity.class).setSubTask(39055).addBundleObject("SCAN_MODE", "ONE_D_MODE"));
+		setButtonEvent(maker.addImage(R.drawable.icon_photo, maker.layAbsolute(0, 0, 58, 44)), new GoAction(getActivity(), CaptureActivity.class).setSubTask(FrameMain.ACTION_SCAN_BARCODE).addBundleObject("SCAN_MODE", "ONE_D_MODE"));
 		maker.escape();
 		maker.addLine(Color.LTGRAY);
 		

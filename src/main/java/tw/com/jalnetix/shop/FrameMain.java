@@ -395,11 +395,11 @@ public class FrameMain extends FaceJalnetix implements Observer {
             }
             if (currentUISetting.getCustomRightButton() != null) {
                 titleBar.removeView(btnSetting);
-                titleBar.addView(currentUISetting.getCustomRightButton(), maker.layFrameAbsolute(0, 0, 90, 110, Gravity.RIGHT));
+                titleBar.addView(currentUISetting.getCustomRightButton(), maker.layFrameAbsolute(0, 0, 90, TOP_BANNER_H, Gravity.RIGHT));
                 customRightButton = currentUISetting.getCustomRightButton();
             } else {
                 if (btnSetting.getParent() == null)
-                    titleBar.addView(btnSetting, maker.layFrameAbsolute(0, 0, 90, 110, Gravity.RIGHT));
+                    titleBar.addView(btnSetting, maker.layFrameAbsolute(0, 0, 90, TOP_BANNER_H, Gravity.RIGHT));
             }
         } else if (de.getKey().equals(DataEventType.OpenURL.name())) {
             new GoAction(this, ComponentWeb.class, 1)
@@ -559,7 +559,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                                 .addBundleObject("SCAN_MODE", "QR_CODE_MODE")
                                 .addBundleObject("RES_ARRAY", new int[]{R.layout.capture, R.id.viewfinder_view, R.id.status_view, R.id.preview_view})
                                 .addBundleObject("MSG_TIP", "")
-                                .setSubTask(10016).execute();
+                                .setSubTask(Config.SCAN_QRCODE).execute();
                         return true;
                     }
                 });
@@ -783,7 +783,7 @@ public class FrameMain extends FaceJalnetix implements Observer {
                 DataEvent de = new DataEvent("GotBarcode");
                 de.setData(data.getStringExtra("SCAN_RESULT"));
                 notifyEvent(de);
-            } else if (requestCode == 10016) {
+            } else if (requestCode == Config.SCAN_QRCODE) {
                 String qrcode = data.getStringExtra("SCAN_RESULT");
                 Logger.logd("get qrcode : " + data.getStringExtra("SCAN_RESULT"));
                 String qrcode_id = qrcode.split("=")[qrcode.split("=").length - 1];

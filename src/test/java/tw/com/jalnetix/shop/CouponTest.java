@@ -174,7 +174,7 @@ public class CouponTest extends AppTest {
 		click(main.btnMenu);
 		click(waitText("QRCode"));
 		ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(10016, started.requestCode);
+		assertEquals(Config.SCAN_QRCODE, started.requestCode);
 		CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
 		scanner.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE), null, 1f);
 		ShadowActivity s = shadowOf(scanner);

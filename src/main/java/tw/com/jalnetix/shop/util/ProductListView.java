@@ -52,7 +52,7 @@ public class ProductListView extends PullToRefreshListView {
         getFooterLayout().setPullLabel("繼續上拉獲取更多商品");
         getFooterLayout().setReleaseLabel("放開獲取更多商品");
 
-        adapter = new ProductAdapter<Product>(context, helper, loader, new int[]{1, 2, 3}, true);//建立自定義的adapter
+        adapter = new ProductAdapter<Product>(context, helper, loader, new int[]{ProductAdapter.BTN_FB, ProductAdapter.BTN_FAVORITE, ProductAdapter.BTN_CAR}, true);//建立自定義的adapter
 
         setOnPullEventListener(new OnPullEventListener<ListView>() {
 
