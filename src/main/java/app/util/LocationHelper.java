@@ -152,7 +152,7 @@ public class LocationHelper {
             mLocationRequest = new LocationRequest();
             mLocationRequest.setInterval(1000 * 60);
             mLocationRequest.setFastestInterval(5000);
-            mLocationRequest.setPriority(100);
+            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         } else {
             // Get the location manager

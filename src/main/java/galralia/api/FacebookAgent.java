@@ -78,7 +78,7 @@ public class FacebookAgent {
 				// which appends a line break to the hash.
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String KeyHash = new String(Base64.encode(md.digest(), 0));
+				String KeyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				Log.e("facebook", "KeyHash=" + KeyHash);
 			}
 		} catch (PackageManager.NameNotFoundException e1) {

@@ -146,7 +146,7 @@ public class ComponentCouponChange extends ComponentJalnetix {
                     // write of 1 puts back the user's own setting.
                     if (autoLightset) {
                         Settings.System.putInt(getActivity().getContentResolver(),
-                                Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                                Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     }
                     try {
                         // The brightness is read before the override so that turning the light off
@@ -170,7 +170,7 @@ public class ComponentCouponChange extends ComponentJalnetix {
                     getActivity().getWindow().setAttributes(layoutpars);
                     if (autoLightset)
                         Settings.System.putInt(getActivity().getContentResolver(),
-                                Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+                                Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 }
 
             }
@@ -200,7 +200,7 @@ public class ComponentCouponChange extends ComponentJalnetix {
         if (lightOn) {
             if (autoLightset)
                 Settings.System.putInt(getActivity().getContentResolver(),
-                        Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                        Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             ivLight.setImageResource(R.drawable.on_lights);
             try {
                 curBrightnessValue = Settings.System.getInt(getActivity().getContentResolver(),
@@ -225,7 +225,7 @@ public class ComponentCouponChange extends ComponentJalnetix {
             getActivity().getWindow().setAttributes(layoutpars);
             if (autoLightset) {
                 Settings.System.putInt(getActivity().getContentResolver(),
-                        Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+                        Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
             }
         }
     }

@@ -499,7 +499,7 @@ public class ComponentMap extends GeoComponent
 					{
 						boolean consumed = false;
 						if (event.getAction() == KeyEvent.ACTION_DOWN
-								&& keyCode == 66)
+								&& keyCode == KeyEvent.KEYCODE_ENTER)
 						{
 							onSearch("", "", etAddress.getText().toString(),
 									etShop.getText().toString());
@@ -520,7 +520,7 @@ public class ComponentMap extends GeoComponent
 					{
 						boolean consumed = false;
 						if (event.getAction() == KeyEvent.ACTION_DOWN
-								&& keyCode == 66)
+								&& keyCode == KeyEvent.KEYCODE_ENTER)
 						{
 							onSearch("", "", etAddress.getText().toString(),
 									etShop.getText().toString());

@@ -65,9 +65,9 @@ public class ComponentMemberAuthorize1
 				// Returning false aborts the request. This happens when there is no network or the
 				// box is unchecked.
 				if( !PhoneUtil.hasNetwork(context))
-					Toast.makeText(context,"無法偵測到網路，請先檢查您的網路連線", 0).show();
+					Toast.makeText(context,"無法偵測到網路，請先檢查您的網路連線", Toast.LENGTH_SHORT).show();
 				else if( tb.getValue().equals("0") )
-					Toast.makeText(context,"請先確認並同意會員要約書", 0).show();
+					Toast.makeText(context,"請先確認並同意會員要約書", Toast.LENGTH_SHORT).show();
 				else
 					return true;
 				
@@ -96,15 +96,15 @@ public class ComponentMemberAuthorize1
 							// FailID 3 only shows its message and stays on this screen. Every
 							// other FailID also sends the user to ComponentMemberNonLogin.
 							case 3:
-								Toast.makeText(context,getString("jalnetix_update_fail_"+result.optValue("FailID")), 0).show();
+								Toast.makeText(context,getString("jalnetix_update_fail_"+result.optValue("FailID")), Toast.LENGTH_SHORT).show();
 								break;
 							default:
-								Toast.makeText(context,getString("jalnetix_update_fail_"+result.optValue("FailID")), 0).show();
+								Toast.makeText(context,getString("jalnetix_update_fail_"+result.optValue("FailID")), Toast.LENGTH_SHORT).show();
 								new GoAction( getActivity() , ComponentMemberNonLogin.class , 1 ).setFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).execute();
 								break;
 						}
 					else
-						Toast.makeText(context,getString("jalnetix_update_fail_2"), 0).show();
+						Toast.makeText(context,getString("jalnetix_update_fail_2"), Toast.LENGTH_SHORT).show();
 					
 				}
 			}

@@ -160,7 +160,7 @@ public class ComponentMemberCard extends ComponentJalnetix
 		{
 			// A brightness mode of 1 means automatic. If the setting is missing, autoLightset
 			// stays false and the mode is never changed.
-			autoLightset = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == 1;
+			autoLightset = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		}
 		catch (Settings.SettingNotFoundException e1)
 		{

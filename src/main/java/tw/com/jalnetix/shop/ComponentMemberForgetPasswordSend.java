@@ -124,7 +124,7 @@ public class ComponentMemberForgetPasswordSend extends ComponentJalnetix {
                 if (t != null && t.has("errcode")) {
                     switch (Integer.parseInt(t.optString("errcode", "0"))) {
                         case 0:
-                            Toast.makeText(context, "已發送臨時密碼到您的手機", 0).show();
+                            Toast.makeText(context, "已發送臨時密碼到您的手機", Toast.LENGTH_SHORT).show();
                             // 清除密碼，要重新登入
                             getData().getEditor()
                                     .remove("USER_KEY")
@@ -142,7 +142,7 @@ public class ComponentMemberForgetPasswordSend extends ComponentJalnetix {
                             break;
                     }
                 } else {
-                    Toast.makeText(context, getString("jalnetix_token_fail"), 0).show();
+                    Toast.makeText(context, getString("jalnetix_token_fail"), Toast.LENGTH_SHORT).show();
                 }
             }
 

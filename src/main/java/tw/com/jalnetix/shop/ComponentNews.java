@@ -510,7 +510,7 @@ public class ComponentNews extends ComponentJalnetix implements SlideCutListView
 		// disappears even if that call fails. No callback is passed.
 		helperPush.delete(item.get_id());
 		adapterPush.requery("ORDER BY push_order_id DESC");
-		Toast.makeText(getActivity(), "推播已刪除", 0).show();
+		Toast.makeText(getActivity(), "推播已刪除", Toast.LENGTH_SHORT).show();
 
 		// A reminder with an empty push id is removed locally only.
 		if ( !pushId.equals("") )

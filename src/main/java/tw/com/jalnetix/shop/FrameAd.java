@@ -60,7 +60,7 @@ public class FrameAd extends FaceJalnetix {
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				Log.i("KeyHash:", Base64.encodeToString(md.digest(), 0));
+				Log.i("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 
