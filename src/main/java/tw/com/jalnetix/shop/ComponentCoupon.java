@@ -128,8 +128,8 @@ public class ComponentCoupon extends ComponentJalnetix {
 				// Status must not be null or this throws. A status other than the four handled
 				// here leaves the change button's image and listener unchanged.
 				if (status.equals("expired")) {
-					((ImageView) findView(view, "change", ImageView.class)).setImageResource(R.drawable.btn_timeout);
-					((ImageView) findView(view, "change", ImageView.class)).setOnClickListener(new OnClickListener() {
+					findView(view, "change", ImageView.class).setImageResource(R.drawable.btn_timeout);
+					findView(view, "change", ImageView.class).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							new AlertAction(ComponentCoupon.this.getActivity()).setData(null, "請確認是否刪除",
@@ -158,8 +158,8 @@ public class ComponentCoupon extends ComponentJalnetix {
 					findView(view, "fb", View.class).setVisibility(View.INVISIBLE);
 				} else {
 					if (status.equals("ready")) {
-						((ImageView) findView(view, "change", ImageView.class)).setImageResource(R.drawable.btn_change);
-						((ImageView) findView(view, "change", ImageView.class)).setOnClickListener(new OnClickListener() {
+						findView(view, "change", ImageView.class).setImageResource(R.drawable.btn_change);
+						findView(view, "change", ImageView.class).setOnClickListener(new OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										new GoAction(getActivity(), ComponentCouponChange.class, 1)
@@ -168,11 +168,11 @@ public class ComponentCoupon extends ComponentJalnetix {
 									}
 								});
 					} else if (status.equals("lock")) {
-						((ImageView) findView(view, "change", ImageView.class)).setImageResource(R.drawable.btn_use);
-						((ImageView) findView(view, "change", ImageView.class)).setOnClickListener(null);
+						findView(view, "change", ImageView.class).setImageResource(R.drawable.btn_use);
+						findView(view, "change", ImageView.class).setOnClickListener(null);
 					} else if (status.equals("exchanged")) {
-						((ImageView) findView(view, "change", ImageView.class)).setImageResource(R.drawable.btn_change_on);
-						((ImageView) findView(view, "change", ImageView.class)).setOnClickListener(new OnClickListener() {
+						findView(view, "change", ImageView.class).setImageResource(R.drawable.btn_change_on);
+						findView(view, "change", ImageView.class).setOnClickListener(new OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										new GoAction(getActivity(), ComponentCouponFinish.class, 1).setFlag(
@@ -197,21 +197,21 @@ public class ComponentCoupon extends ComponentJalnetix {
 					});
 				}
 
-				((ImageView) findView(view, "label", ImageView.class)).setVisibility(View.VISIBLE);
+				findView(view, "label", ImageView.class).setVisibility(View.VISIBLE);
 				// Property must not be null. Any value other than "game" or "member" hides the
 				// label.
 				if (item.getProperty().equals("game")) {
-					((ImageView) findView(view, "label", ImageView.class)).setImageResource(R.drawable.label_game);
+					findView(view, "label", ImageView.class).setImageResource(R.drawable.label_game);
 				} else if (item.getProperty().equals("member")) {
-					((ImageView) findView(view, "label", ImageView.class)).setImageResource(R.drawable.label_member);
+					findView(view, "label", ImageView.class).setImageResource(R.drawable.label_member);
 				} else {
-					((ImageView) findView(view, "label", ImageView.class)).setVisibility(View.GONE);
+					findView(view, "label", ImageView.class).setVisibility(View.GONE);
 				}
 
-				((TextView) findView(view, "time", TextView.class)).setText(item.getUse_start_time().substring(0, 10)
+				findView(view, "time", TextView.class).setText(item.getUse_start_time().substring(0, 10)
 						+ "~" + item.getUse_end_time().substring(0, 10));
-				((TextView) findView(view, "title", TextView.class)).setText(item.getTitle());
-				((TextView) findView(view, "code", TextView.class)).setText("序號：" + item.getSerial_num());
+				findView(view, "title", TextView.class).setText(item.getTitle());
+				findView(view, "code", TextView.class).setText("序號：" + item.getSerial_num());
 			}
 		};
 

@@ -95,10 +95,10 @@ public class ComponentDMIndex extends ComponentJalnetix
 						loader.displayImage(item.optString("icon"), findView(cellRenderer, "ICON", ImageView.class));
 					}
 					else
-						((ImageView) findView(cellRenderer, "ICON", ImageView.class)).setImageBitmap(null);
+						findView(cellRenderer, "ICON", ImageView.class).setImageBitmap(null);
 
-					((TextView) findView(cellRenderer, "CAPTION", TextView.class)).setText(item.optString("catalog"));
-					((TextView) findView(cellRenderer, "PAGE", TextView.class)).setText("P." + item.optInt("page"));
+					findView(cellRenderer, "CAPTION", TextView.class).setText(item.optString("catalog"));
+					findView(cellRenderer, "PAGE", TextView.class).setText("P." + item.optInt("page"));
 				}
 
 				@Override

@@ -50,7 +50,7 @@ public class ComponentGameDoll extends ComponentJalnetix {
 		// The go handler replaces it with a 5 * 1000 one.
 		locator = new GeoLocator(getActivity(), 30 * 1000);
 		try {
-			String collection = (String) getData().getPreference("collection");
+			String collection = getData().getPreference("collection");
 			Logger.logd("collection " + collection);
 			JSONObject obj = new JSONObject(collection);
 			id = obj.getString("collection_id");

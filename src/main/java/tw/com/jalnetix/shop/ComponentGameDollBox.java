@@ -40,7 +40,7 @@ public class ComponentGameDollBox extends ComponentGame {
 	public void onCreateView(LayoutMaker maker, Bundle icicle) {
 
 		try {
-			String collection = (String) getData().getPreference("collection");
+			String collection = getData().getPreference("collection");
 			Logger.logd("collection " + collection);
 			gameObj = new JSONObject(collection);
 			id = gameObj.getString("collection_id");

@@ -86,8 +86,8 @@ public class ComponentIndex extends
 			public void fillRowView( int position , View view , final JSONObject item ) throws JSONException
 			{
 				Logger.logd("ready to load banner image: "+item.optString("banner",""));
-				loader.displayImage( item.optString("banner","") , (ImageView)findView( view , "BANNER" , ImageView.class) );
-				((ImageView)findView( view , "BANNER" , ImageView.class)).setOnClickListener(new OnClickListener()
+				loader.displayImage( item.optString("banner","") , findView( view , "BANNER" , ImageView.class) );
+				findView( view , "BANNER" , ImageView.class).setOnClickListener(new OnClickListener()
 				{
 					@Override
 					public void onClick( View arg0 )

@@ -126,11 +126,11 @@ public class ComponentMemberBalance extends ComponentJalnetix
 						// value without "~" fills only START_DATE.
 						String dates[] = t.getValue("PointPeriod").split("[~]");
 						if (dates.length > 0)
-							((TextView) findView(cellRenderer, "START_DATE", TextView.class)).setText(dates[0]);
+							findView(cellRenderer, "START_DATE", TextView.class).setText(dates[0]);
 						if (dates.length > 1)
-							((TextView) findView(cellRenderer, "END_DATE", TextView.class)).setText(dates[1]);
-						((TextView) findView(cellRenderer, "POINT", TextView.class)).setText(t.optValue("Balance"));
-						((TextView) findView(cellRenderer, "EXPIRE_DATE", TextView.class)).setText(t.optValue("PointDate"));
+							findView(cellRenderer, "END_DATE", TextView.class).setText(dates[1]);
+						findView(cellRenderer, "POINT", TextView.class).setText(t.optValue("Balance"));
+						findView(cellRenderer, "EXPIRE_DATE", TextView.class).setText(t.optValue("PointDate"));
 					}
 				};
 				m.addImage(R.drawable.border_top, m.layAbsolute(0, 0, 610, 16));

@@ -79,7 +79,7 @@ public class ComponentMemberNonLogin extends ComponentJalnetix
 		maker.setScalablePadding(30, 10, 30, 10);
 		maker.getLastLayout().setBackgroundColor(Color.WHITE);
 		maker.add(maker.createStyledText("會員卡號").size(20).color(Color.GRAY).get(), maker.layAbsolute(0, 0, 180, -2));
-		etAccount = (TextView) maker.add(maker.createStyledEdit(getData().getPreference("USER_ACCOUNT", "")).allowChars("0-9").hint("會員卡背面13碼").format(StyledText.Format.Number).get(), maker.layWF(1));
+		etAccount = maker.add(maker.createStyledEdit(getData().getPreference("USER_ACCOUNT", "")).allowChars("0-9").hint("會員卡背面13碼").format(StyledText.Format.Number).get(), maker.layWF(1));
 		setButtonEvent(maker.addImage(R.drawable.icon_photo, maker.layAbsolute(0, 0, 58, 44)), new GoAction(getActivity(), CaptureActivity.class).setSubTask(FrameMain.ACTION_SCAN_BARCODE).addBundleObject("SCAN_MODE", "ONE_D_MODE"));
 		maker.escape();
 		maker.addLine(Color.LTGRAY);
@@ -88,7 +88,7 @@ public class ComponentMemberNonLogin extends ComponentJalnetix
 		maker.setScalablePadding(30, 10, 30, 10);
 		maker.getLastLayout().setBackgroundColor(Color.WHITE);
 		maker.add(maker.createStyledText("密碼").size(20).color(Color.GRAY).get(), maker.layAbsolute(0, 0, 180, -2));
-		etPwd = (TextView) maker.add(maker.createStyledEdit("").allowChars("A-Za-z0-9").hint("請輸入密碼").format(StyledText.Format.Password).get(), maker.layWF(1));
+		etPwd = maker.add(maker.createStyledEdit("").allowChars("A-Za-z0-9").hint("請輸入密碼").format(StyledText.Format.Password).get(), maker.layWF(1));
 		setButtonEvent(maker.add(maker.createStyledText("忘記密碼?").size(16).color(Color.GRAY).underline().padding(10, 10, 10, 10).get(), maker.layWW(0)), new ContextAction(getFace()) {
 			@Override
 			public boolean execute(Context context) {
@@ -105,7 +105,7 @@ public class ComponentMemberNonLogin extends ComponentJalnetix
 		maker.getLastLayout().setBackgroundColor(Color.WHITE);
 		maker.add(maker.createStyledText("驗證碼").size(20).color(Color.GRAY).get(), maker.layAbsolute(0, 0, 180, -2));
 		etCode = (EditText) maker.add(maker.createStyledEdit("").allowChars("0-9").hint("請輸入驗證碼").format(StyledText.Format.Number).get(), maker.layWF(1));
-		tvCode = (TextView) maker.add(maker.createStyledText("").color(Color.RED).size(20).bold().center().get(), maker.layAbsolute(0, 0, 108, 56));
+		tvCode = maker.add(maker.createStyledText("").color(Color.RED).size(20).bold().center().get(), maker.layAbsolute(0, 0, 108, 56));
 		tvCode.setBackgroundResource(R.drawable.b1_code_border);
 		maker.escape();
 		

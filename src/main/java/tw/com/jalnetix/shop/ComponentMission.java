@@ -89,11 +89,11 @@ public class ComponentMission extends ComponentJalnetix {
 				// earlier row.
 				if (item.getFlag_exchanged().equals("Y")) { // flag_exchanged
 															// 是否已交換
-					((ImageView) findView(view, "btn", ImageView.class)).setImageResource(R.drawable.task_ok);
-					((ImageView) findView(view, "btn", ImageView.class)).setOnClickListener(null);
+					findView(view, "btn", ImageView.class).setImageResource(R.drawable.task_ok);
+					findView(view, "btn", ImageView.class).setOnClickListener(null);
 				} else {
-					((ImageView) findView(view, "btn", ImageView.class)).setImageResource(R.drawable.task_start);
-					((ImageView) findView(view, "btn", ImageView.class)).setOnClickListener(new View.OnClickListener() {
+					findView(view, "btn", ImageView.class).setImageResource(R.drawable.task_start);
+					findView(view, "btn", ImageView.class).setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Logger.flurry("點擊遊戲任務_任務列表",
@@ -107,9 +107,9 @@ public class ComponentMission extends ComponentJalnetix {
 						}
 					});
 				}
-				((TextView) findView(view, "title", TextView.class)).setText(item.getTitle()); // title標題
-				((TextView) findView(view, "reward", TextView.class)).setText("任務獎勵：" + item.getReward()); // reward任務獎勵
-				((TextView) findView(view, "time", TextView.class)).setText("發布時間：" + item.getDate());// date 開始時間
+				findView(view, "title", TextView.class).setText(item.getTitle()); // title標題
+				findView(view, "reward", TextView.class).setText("任務獎勵：" + item.getReward()); // reward任務獎勵
+				findView(view, "time", TextView.class).setText("發布時間：" + item.getDate());// date 開始時間
 				// A mode other than checkin, share or video leaves the type text with an empty
 				// label.
 				String word = "";
@@ -119,7 +119,7 @@ public class ComponentMission extends ComponentJalnetix {
 					word = "FB分享";
 				else if (item.getMode().equals("video"))
 					word = "觀看影片";
-				((TextView) findView(view, "type", TextView.class)).setText("任務類別：" + word); // type任務類別
+				findView(view, "type", TextView.class).setText("任務類別：" + word); // type任務類別
 			}
 
 		};

@@ -172,8 +172,8 @@ public class ComponentNews extends ComponentJalnetix implements SlideCutListView
 				else
 					findView(cellRenderer, "icon_go", View.class).setVisibility(View.INVISIBLE);
 
-				((TextView) findView(cellRenderer, "date", TextView.class)).setText(item.getDate());
-				((TextView) findView(cellRenderer, "msg", TextView.class)).setText(item.getAlert());
+				findView(cellRenderer, "date", TextView.class).setText(item.getDate());
+				findView(cellRenderer, "msg", TextView.class).setText(item.getAlert());
 				
 			}
 
@@ -226,9 +226,9 @@ public class ComponentNews extends ComponentJalnetix implements SlideCutListView
 				else
 					findView(cellRenderer, "tag", View.class).setVisibility(View.GONE);
 
-				((TextView) findView(cellRenderer, "date", TextView.class)).setText(item.getShow_start_date()+"\n\n"+item.getShow_end_date());
-				((TextView) findView(cellRenderer, "title", TextView.class)).setText(item.getTitle());
-				((TextView) findView(cellRenderer, "sub_title", TextView.class)).setText(item.getSubtitle());
+				findView(cellRenderer, "date", TextView.class).setText(item.getShow_start_date()+"\n\n"+item.getShow_end_date());
+				findView(cellRenderer, "title", TextView.class).setText(item.getTitle());
+				findView(cellRenderer, "sub_title", TextView.class).setText(item.getSubtitle());
 			}
 			
 			@Override

@@ -110,17 +110,17 @@ public class ComponentQuestion extends ComponentJalnetix {
 			}
 
 			public void fillRowView(int index, View cellRenderer, Question data) {
-				((TextView) findView(cellRenderer, "createTime", TextView.class)).setText(data.getCreateDate());
+				findView(cellRenderer, "createTime", TextView.class).setText(data.getCreateDate());
 
-				((TextView) findView(cellRenderer, "question", TextView.class)).setText(data.getComment());
+				findView(cellRenderer, "question", TextView.class).setText(data.getComment());
 				// State "1" shows the reply. Any other state shows the placeholder text. State and
 				// check must not be null here.
 				if (data.getState().equals("1")) {
 					findView(cellRenderer, "ivAns", View.class).setVisibility(View.VISIBLE);
-					((TextView) findView(cellRenderer, "ansTime", TextView.class)).setVisibility(View.VISIBLE);
-					((TextView) findView(cellRenderer, "ansTime", TextView.class)).setText(data.getReTime());
-					((TextView) findView(cellRenderer, "answer", TextView.class)).setText(data.getReComment());
-					((TextView) findView(cellRenderer, "answer", TextView.class)).setGravity(Gravity.TOP | Gravity.LEFT);
+					findView(cellRenderer, "ansTime", TextView.class).setVisibility(View.VISIBLE);
+					findView(cellRenderer, "ansTime", TextView.class).setText(data.getReTime());
+					findView(cellRenderer, "answer", TextView.class).setText(data.getReComment());
+					findView(cellRenderer, "answer", TextView.class).setGravity(Gravity.TOP | Gravity.LEFT);
 					// A shown answer is marked checked and saved only while its check is still
 					// "0", so each question is written back at most once.
 					if (data.getCheck().equals("0")) {
@@ -129,9 +129,9 @@ public class ComponentQuestion extends ComponentJalnetix {
 					}
 				} else {
 					findView(cellRenderer, "ivAns", View.class).setVisibility(View.GONE);
-					((TextView) findView(cellRenderer, "ansTime", TextView.class)).setVisibility(View.GONE);
-					((TextView) findView(cellRenderer, "answer", TextView.class)).setText("此問題尚未收到回復");
-					((TextView) findView(cellRenderer, "answer", TextView.class)).setGravity(Gravity.CENTER);
+					findView(cellRenderer, "ansTime", TextView.class).setVisibility(View.GONE);
+					findView(cellRenderer, "answer", TextView.class).setText("此問題尚未收到回復");
+					findView(cellRenderer, "answer", TextView.class).setGravity(Gravity.CENTER);
 				}
 			}
 		};
@@ -365,7 +365,7 @@ public class ComponentQuestion extends ComponentJalnetix {
 
 		lm.addFrame(lm.layFF());
 		lm.add(tabs, lm.layFrameFF());
-		tvCount = (TextView) lm.add(lm.createStyledText("").color(Color.WHITE).bg(R.drawable.icon_circle).padding(12, 8, 12, 8).center().size(12).get(),
+		tvCount = lm.add(lm.createStyledText("").color(Color.WHITE).bg(R.drawable.icon_circle).padding(12, 8, 12, 8).center().size(12).get(),
 				lm.layFrameAbsolute(548, 6));
 		tvCount.setVisibility(View.GONE);
 		lm.escape();
