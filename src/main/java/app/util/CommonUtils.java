@@ -185,9 +185,7 @@ public class CommonUtils {
      * Today in the default time zone, as eight digits: year, month, day.
      */
     public static String getTodayDateString() {
-        Date getDate = new Date();
-        String dateString = new SimpleDateFormat("yyyyMMdd").format(getDate);
-        return dateString;
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
     /**

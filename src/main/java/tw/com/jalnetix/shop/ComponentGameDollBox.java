@@ -220,8 +220,7 @@ public class ComponentGameDollBox extends ComponentGame {
 
 	@Override
 	protected UISetting getUISetting() {
-		UISetting ui = new UISetting(false, false);
-		return ui;
+		return new UISetting(false, false);
 	}
 
 	@Override

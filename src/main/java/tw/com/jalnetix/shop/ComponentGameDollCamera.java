@@ -346,7 +346,6 @@ public class ComponentGameDollCamera extends JalnetixCameraComponent
 	@Override
 	protected UISetting getUISetting()
 	{
-		UISetting ui = new UISetting( false, false );
-		return ui;
+		return new UISetting( false, false );
 	}
 }

@@ -174,8 +174,7 @@ public class ComponentGameIndex extends ComponentJalnetix
 	@Override
 	protected UISetting getUISetting()
 	{
-		UISetting ui = new UISetting( false, false ).setBackground( R.drawable.homebg );
-		return ui;
+		return new UISetting( false, false ).setBackground( R.drawable.homebg );
 	}
 
 }

@@ -150,8 +150,7 @@ public class ComponentGameLabatt extends ComponentGame {
 
 	@Override
 	protected UISetting getUISetting() {
-		UISetting ui = new UISetting(false, false);
-		return ui;
+		return new UISetting(false, false);
 	}
 
 	protected long GAME_TIME = 4500; // when reaches this, runing=false;

@@ -168,8 +168,7 @@ public class ComponentGameScratch extends ComponentGame {
 
 	@Override
 	protected UISetting getUISetting() {
-		UISetting ui = new UISetting(false, false);
-		return ui;
+		return new UISetting(false, false);
 	}
 
 	@Override

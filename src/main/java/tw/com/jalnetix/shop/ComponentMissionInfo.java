@@ -461,8 +461,7 @@ public class ComponentMissionInfo extends ComponentJalnetix
 	@Override
 	protected UISetting getUISetting()
 	{
-		UISetting ui = new UISetting(false, false);
-		return ui;
+		return new UISetting(false, false);
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class ComponentWeb extends ComponentJalnetix {
 
 	@Override
 	protected UISetting getUISetting() {
-		UISetting ui = new UISetting(false, false);
-		return ui;
+		return new UISetting(false, false);
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public abstract class JalnetixCameraComponent extends CameraComponent {
 	 * Subclasses override this to set the page's UI; the default passes (false, false).
 	 */
 	protected UISetting getUISetting() {
-		UISetting ui = new UISetting(false, false);
-		return ui;
+		return new UISetting(false, false);
 	}
 
 	@Override

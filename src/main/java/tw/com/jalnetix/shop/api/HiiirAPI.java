@@ -74,8 +74,7 @@ public class HiiirAPI
             private String md5create(String user_id,String member_id)
             {
                 String id = "hiiir" + user_id + member_id;
-                String md5Token = md5creater(id);
-                return md5Token;
+                return md5creater(id);
             }
             
             public boolean execute(Context context)
@@ -2242,8 +2241,7 @@ public class HiiirAPI
         return new AsyncAction<JSONObject>(context) {
             private String md5create(String user_id,String qrcode_id){
                 String id = "hiiiir" + user_id + qrcode_id;
-                String md5Token = HiiirAPI.md5creater(id);
-                return md5Token;
+                return HiiirAPI.md5creater(id);
             }
             @Override
             public boolean execute(Context context) {

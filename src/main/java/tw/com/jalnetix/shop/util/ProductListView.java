@@ -346,7 +346,6 @@ public class ProductListView extends PullToRefreshListView {
     public Mon getExpandMon(Context cntxt, int curPage) {
         // Here CID is sent inside single quotes, while getUpdateMon sends it bare.
         String url = cntxt.getString(R.string.jalnetix_store_api_url) + "/ProductListJson.ashx?pg=" + curPage + "&CID='" + CID + "' ";
-        Mon mon = new Mon(url).asGet();
-        return mon;
+        return new Mon(url).asGet();
     }
 }

@@ -260,8 +260,7 @@ public class StoreListView extends PullToRefreshListView {
     public Mon getExpandMon(Context cntxt, int curPage) {
         String url = cntxt.getString(R.string.jalnetix_store_api_url) + "/StoreListJson.ashx";
 
-        Mon mon = new Mon(url).put("page", String.valueOf(curPage)).put("City", City).put("District", District)
+        return new Mon(url).put("page", String.valueOf(curPage)).put("City", City).put("District", District)
                 .put("KeyWord", KeyWord).put("shop", shop).asGet();
-        return mon;
     }
 }
