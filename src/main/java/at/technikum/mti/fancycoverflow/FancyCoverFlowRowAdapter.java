@@ -49,10 +49,10 @@ public class FancyCoverFlowRowAdapter<S> extends CoverFlowRowAdapter<S> {
 	}
 
 	@Override
-	public void onClickItem(int rowIndex, View droidsound, S t) {
+	public void onClickItem(int rowIndex, View view, S t) {
 		// Clicks are ignored until a generator is set.
 		if (generator != null) {
-			generator.onClickImage(rowIndex, (ImageView) ((ViewGroup)droidsound).getChildAt(0), t);
+			generator.onClickImage(rowIndex, (ImageView) ((ViewGroup)view).getChildAt(0), t);
 		}
 	}
 

@@ -46,13 +46,13 @@ public class PushReceiver extends BackendlessBroadcastReceiver {
 
 		// With request code 0 and FLAG_UPDATE_CURRENT, one PendingIntent is reused and its extras
 		// are replaced by the latest message.
-		PendingIntent notify_Intent = PendingIntent.getActivity(context, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notification = new NotificationCompat.Builder(context)
 				.setSmallIcon(tw.com.jalnetix.shop.R.drawable.ic_launcher)
 				.setContentTitle(context.getString(R.string.app_name))
 				.setContentText(intent.getStringExtra("message"))// 設定內容
-				.setContentIntent(notify_Intent).setAutoCancel(true)// 自動在點選後移除
+				.setContentIntent(pendingIntent).setAutoCancel(true)// 自動在點選後移除
 				.setDefaults(Notification.DEFAULT_ALL).build();
 
 		// A fixed id of 1 means each new push replaces the previous notification.

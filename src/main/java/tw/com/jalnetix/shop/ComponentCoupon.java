@@ -319,7 +319,7 @@ public class ComponentCoupon extends ComponentJalnetix {
 		if (PhoneUtil.hasNetwork(getActivity())) {
 			System.out.println("2222");
 
-			AsyncAction aAspn = HiiirAPI.couponGet(getActivity(), new OnUIThread<JSONObject>() {
+			AsyncAction couponRequest = HiiirAPI.couponGet(getActivity(), new OnUIThread<JSONObject>() {
 				@Override
 				public boolean execute(JSONObject result) {
 					// Count and list are rebuilt from the local table once the coupon request
@@ -331,12 +331,12 @@ public class ComponentCoupon extends ComponentJalnetix {
 			});
 			// show the loading box only on the first load
 			if (couponLoaded)
-				aAspn.silence().execute();
+				couponRequest.silence().execute();
 			else {
 				// The flag is set before the request runs, so later resumes load silently even if
 				// this first request fails.
 				couponLoaded = true;
-				aAspn.customizeLoadingBox().execute();
+				couponRequest.customizeLoadingBox().execute();
 			}
 		} else {
 			// Without a network the screen cannot load coupons. Confirming the alert leaves the

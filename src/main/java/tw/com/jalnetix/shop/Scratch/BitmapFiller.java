@@ -209,8 +209,8 @@ public class BitmapFiller implements Runnable
 				{
 					need = false;
 				}
-				else if (nearColor1(nodeRed, targetColorRGB[0], 37) && nearColor1(nodeGreen, targetColorRGB[1], 27)
-						&& nearColor1(nodeBlue, targetColorRGB[2], 24))
+				else if (nearColor(nodeRed, targetColorRGB[0], 37) && nearColor(nodeGreen, targetColorRGB[1], 27)
+						&& nearColor(nodeBlue, targetColorRGB[2], 24))
 				{
 					need = true;
 				}
@@ -224,19 +224,19 @@ public class BitmapFiller implements Runnable
 	 * second argument. Example: target 200, other 37, midpoint 118, so 130 matches and 100 does
 	 * not.
 	 */
-	protected boolean nearColor1(int nodeGreen, int targetColorRGB, int targetColorRGB2)
+	protected boolean nearColor(int value, int target, int other)
 	{
 		boolean near = false;
-		if (targetColorRGB > targetColorRGB2)
+		if (target > other)
 		{
-			if (nodeGreen > targetColorRGB || nodeGreen > (targetColorRGB + targetColorRGB2) / 2)
+			if (value > target || value > (target + other) / 2)
 			{
 				near = true;
 			}
 		}
 		else
 		{
-			if (nodeGreen < targetColorRGB || nodeGreen < (targetColorRGB + targetColorRGB2) / 2)
+			if (value < target || value < (target + other) / 2)
 			{
 				near = true;
 			}
