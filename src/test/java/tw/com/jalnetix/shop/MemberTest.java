@@ -249,12 +249,7 @@ public class MemberTest extends AppTest {
 	/** A city the server writes with 臺 still finds its zip in the table, which writes 台. */
 	@Test
 	public void profileFindsTheZipOfACityWrittenWithTai() {
-		logInToCentre("2000000000031", "abcd5678");
-		click(image(R.drawable.d_member06_1));
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		findEdit(dialog).setText("abcd5678");
-		click(findText(dialog, "確認"));
-		ComponentMemberProfile p = waitPage(ComponentMemberProfile.class);
+		ComponentMemberProfile p = openProfile("2000000000031", "abcd5678");
 		waitText("中山路100號");
 		assertEquals("400", p.fields[6].getText().toString());
 	}
@@ -262,17 +257,22 @@ public class MemberTest extends AppTest {
 	/** A mobile number that is not 10 digits is refused before sending. */
 	@Test
 	public void profileRefusesBadMobile() {
-		logInToCentre(CARD, "1234");
-		click(image(R.drawable.d_member06_1));
-		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		findEdit(dialog).setText("1234");
-		click(findText(dialog, "確認"));
-		ComponentMemberProfile p = waitPage(ComponentMemberProfile.class);
+		ComponentMemberProfile p = openProfile(CARD, "1234");
 		waitText("0912345678");
 		p.fields[3].setText("09123");
 		p.fields[9].setText(p.tvCode.getText());
 		click(image(R.drawable.btn_next));
 		assertEquals("您填寫的行動電話資料錯誤", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** From the member centre: the profile, opened with the password confirmed. */
+	ComponentMemberProfile openProfile(String card, String pwd) {
+		logInToCentre(card, pwd);
+		click(image(R.drawable.d_member06_1));
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		findEdit(dialog).setText(pwd);
+		click(findText(dialog, "確認"));
+		return waitPage(ComponentMemberProfile.class);
 	}
 
 	/** From the member centre of the seeded member: the change-password page, filled and sent. */
