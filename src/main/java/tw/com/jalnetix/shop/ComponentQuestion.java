@@ -318,8 +318,8 @@ public class ComponentQuestion extends ComponentJalnetix {
 
 				ivSubmit.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
-						// This stops repeat taps from sending twice. The flag is cleared only in
-						// the send callback.
+						// This stops repeat taps from sending twice. The flag is cleared once the
+						// send has ended.
 						if (!submitting)
 							submit();
 					}
@@ -477,12 +477,17 @@ public class ComponentQuestion extends ComponentJalnetix {
 							return true;
 						}
 					}, email).silence().execute();
-					// This is the only place the flag is cleared, so submit is unlocked only after
-					// a successful send.
 					submitting = false;
 					return true;
 				}
-			}, email, etName.getText().toString(), spinner.getSelectedItemPosition(), etContent.getText().toString()).customizeLoadingBox().execute();
+			}, email, etName.getText().toString(), spinner.getSelectedItemPosition(), etContent.getText().toString()).customizeLoadingBox().concat(new Action() {
+
+				public boolean execute() {
+					// Runs after the send, sent or not, so a failed send can be tapped again.
+					submitting = false;
+					return true;
+				}
+			}).execute();
 
 		}
 	}

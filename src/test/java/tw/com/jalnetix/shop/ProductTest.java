@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 
 /** Hot products, wish list, health and beauty questions, expert beauty pack. */
 public class ProductTest extends AppTest {
@@ -149,7 +150,7 @@ public class ProductTest extends AppTest {
 		assertTrue(!q3.tvCount.isShown());
 	}
 
-	/** The questions need a log-on; a question without a category is refused and not sent. */
+	/** The questions need a log-on; a question without a category is refused and not sent; one whose send failed is sent on the next tap. */
 	@Test
 	public void questionRules() {
 		start();
@@ -167,6 +168,17 @@ public class ProductTest extends AppTest {
 		assertEquals("請選擇問題類別", ShadowToast.getTextOfLatestToast());
 		assertNull(alert());
 		assertEquals(1, q.questionAdapter.getCount());
+		q.spinner.setSelection(2);
+		idle();
+		StubServer.stop();
+		click(image(root(), R.drawable.btn_submit));
+		settle();
+		idle();
+		assertNull(alert());
+		StubServer.start();
+		click(image(root(), R.drawable.btn_submit));
+		confirm(); // sent
+		waitText("請問可以天天敷面膜嗎？");
 	}
 
 	/** Articles by category; one is followed, its author opened and the author's video played; the followed author is listed. */
