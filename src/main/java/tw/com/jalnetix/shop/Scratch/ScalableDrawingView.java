@@ -37,9 +37,13 @@ public class ScalableDrawingView extends FrameLayout implements DrawingView.Draw
 	}
 	
 	public void reset(Context c, Bitmap bmp){
+		removeView(dv);
 		dv.release();
 		dv = new DrawingView(c, bmp);
 		dv.setDrawingEventHandler(this);
+		// Under the sketch, as in the constructor.
+		addView(dv, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public ScalableDrawingView(Context context, Bitmap bmp, ImageView ivSketch) {
@@ -103,6 +107,8 @@ public class ScalableDrawingView extends FrameLayout implements DrawingView.Draw
 		((Activity) getContext()).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (ivSketch == null)
+					return;
 				ivSketch.setScaleType(ImageView.ScaleType.MATRIX);
 				ivSketch.setImageMatrix(originSketchMatrix);
 
@@ -181,8 +187,8 @@ public class ScalableDrawingView extends FrameLayout implements DrawingView.Draw
 
 	@Override
 	public Matrix getSyncMatrix() {
-		// ivSketch must not be null when DrawingView first asks for its matrix.
-		return ivSketch.getImageMatrix();
+		// Without a sketch the drawing starts unscaled.
+		return (ivSketch == null) ? new Matrix() : ivSketch.getImageMatrix();
 	}
 
 	@Override
@@ -193,6 +199,8 @@ public class ScalableDrawingView extends FrameLayout implements DrawingView.Draw
 	@Override
 	public void onMatrixChagned(){
 		// Keeps the sketch aligned with the drawing after each zoom or pan.
+		if (ivSketch == null)
+			return;
 		ivSketch.setImageMatrix(dv.getSyncMatrix());
 		ivSketch.invalidate();
 		
